@@ -1,0 +1,105 @@
+package com.alrilio.hardness;
+
+import android.os.Bundle;
+import android.support.v7.a.f;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alrilio.uc.data.SysDao;
+import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.download.UpdateChecker;
+import com.alrilio.uc.timer.CountdownLabel;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Timer;
+
+public class AdvActivity extends f {
+    public TextView tipsView;// 倒计时文本控件
+    private final int delayMillis = 2000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_adv);
+/*********************************判断是否执行自升级***************************************************/
+        SysDao ss = new SysDao();
+        // 获取系统自动检测更新配置
+        ArrayList spair = new ArrayList();
+        spair = ss.getAllSysPairs(getApplicationContext());
+        for (Object each : spair) {
+            String sp = (String) each;
+            if (sp.startsWith("CHECK_UPDATE") && sp.endsWith("1")) {
+                // 需要自升级
+                SysDao2 data2 = new SysDao2();
+                String installTime = data2.getInstallDate();// 取安装日期
+                Date nowTime = new Date();
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                try {
+                    if (installTime.equals("")) {
+                        //第一次安装首次运行程序
+                        System.out.println("首次运行程序");
+                        data2.setInstallDate(format.format(nowTime));// 写文件
+                    } else {
+                        //安装以后非第一次运行程序
+                        System.out.println("比较日期");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        Date oldDate = sdf.parse(data2.getInstallDate());
+                        long between = (nowTime.getTime() - oldDate.getTime()) / 1000;
+                        long day = between / (24 * 3600);
+                        System.out.println("相差" + day + "天");
+                        if (day >= 7) {// 7天检测一次
+                            // 开启自动检测更新线程
+                            new Thread(new UpdateChecker(
+                            getApplicationContext())).start();
+                        }
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // 获取资源控件
+        tipsView = (TextView) findViewById(R.id.tips);
+        ImageView adv = (ImageView) findViewById(R.id.imageView1);
+        int r = ss.incrementCounter(this);
+        int[] masks = { R.drawable.p01, R.drawable.p02, R.drawable.p03,
+                R.drawable.p04, R.drawable.p05, R.drawable.p06, R.drawable.p07,
+                R.drawable.p08, R.drawable.p09, R.drawable.p10 };
+        adv.setImageResource(masks[r]);
+        Button register = (Button) findViewById(R.id.register_now);
+        register.setOnClickListener(new AdvRegisterClickListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            //禁用menu菜单键
+            return super.onKeyDown(KeyEvent.KEYCODE_BACK, event);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
+            // 启动倒计时
+            new CountdownLabel(3000, 1000, tipsView,
+                    this).start();
+
+            new Timer().schedule(new AdvFinishTask(this),
+                    delayMillis);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.alrilio.hardness;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+	ExitDialogClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		Intent localIntent = new Intent(activity.getApplicationContext(), ByeActivity.class);
+		// NEW_TASK is needed because the start goes through the application context rather than an
+		// activity.
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activity.getApplicationContext().startActivity(localIntent);
+		// This runs after ByeActivity is launched.
+		activity.saveHistoryAndFinish();
+	}
+}

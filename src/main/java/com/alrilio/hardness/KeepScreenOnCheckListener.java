@@ -1,0 +1,23 @@
+package com.alrilio.hardness;
+
+import android.widget.CompoundButton;
+
+class KeepScreenOnCheckListener implements CompoundButton.OnCheckedChangeListener {
+	 final SettingsActivity activity; 
+		KeepScreenOnCheckListener(SettingsActivity activity) {
+	         this.activity = activity; 
+	         }
+
+	   @Override
+	   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		   if(isChecked){
+			   activity.keepScreenOn = true;
+			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "KEEP_SCREEN_ON", "1"); 
+		   } else {
+			   activity.keepScreenOn = false;  
+			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "KEEP_SCREEN_ON", "0"); 
+		   }
+
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.alrilio.hardness;
+
+import android.os.Bundle;
+import android.support.v7.a.f;
+import android.view.KeyEvent;
+import android.view.Menu;
+
+public class NoUpdateReleaseActivity extends f {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_no_update_release);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean result = false;
+        return result;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+// 禁用menu菜单键
+            return super.onKeyDown(KeyEvent.KEYCODE_BACK, event);
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.alrilio.hardness;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.a.f;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.CheckBox;
+
+import com.alrilio.uc.data.SysDao;
+
+import java.util.ArrayList;
+
+public class SettingsActivity extends f {
+    boolean keepScreenOn = false;
+    boolean saveHistory = false;
+    boolean defaultScreen = false;
+    boolean deleteRow = false;
+    private Bundle extras = new Bundle();
+    private ArrayList settingsList = new ArrayList();
+    SysDao settingsStore = new SysDao();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+// 获取当前系统设置
+        settingsList = settingsStore.getAllSysPairs(this
+                .getApplicationContext());
+        for (Object obj : settingsList) {
+            String pair = (String) obj;
+            if (pair.startsWith("KEEP_SCREEN_ON")) {
+// 取息屏状态
+                if (pair.endsWith("1")) {
+                    keepScreenOn = true;
+                }
+            }
+            if (pair.startsWith("SAVEHISTORY")) {
+                if (pair.endsWith("1")) {
+                    saveHistory = true;
+                }
+            }
+            if (pair.startsWith("DEFAULT_SCREEN")) {
+                if (pair.endsWith("D")) {
+                    defaultScreen = true;
+                }
+            }
+            if (pair.startsWith("DELETE_ROW")) {
+                if (pair.endsWith("1")) {
+                    deleteRow = true;
+                }
+            }
+        }
+//设置息屏
+        CheckBox cb = (CheckBox) findViewById(R.id.KeepScreenOn);
+        if (keepScreenOn) {
+            cb.setChecked(true);
+        } else {
+            cb.setChecked(false);
+        }
+        cb.setOnCheckedChangeListener(new KeepScreenOnCheckListener(this));
+//设置保存历史记录
+        CheckBox cb2 = (CheckBox) findViewById(R.id.savehistory);
+        if (saveHistory) {
+            cb2.setChecked(true);
+        } else {
+            cb2.setChecked(false);
+        }
+        cb2.setOnCheckedChangeListener(new SaveHistoryCheckListener(this));
+//默认是否显示换算列表
+        CheckBox cb3 = (CheckBox) findViewById(R.id.default_screen);
+        if (defaultScreen) {
+            cb3.setChecked(true);
+        } else {
+            cb3.setChecked(false);
+        }
+        cb3.setOnCheckedChangeListener(new DefaultScreenCheckListener(this));
+//设置是否滑动删除行
+        CheckBox cb4 = (CheckBox) findViewById(R.id.delete_row);
+        if (deleteRow) {
+            cb4.setChecked(true);
+        } else {
+            cb4.setChecked(false);
+        }
+        cb4.setOnCheckedChangeListener(new DeleteRowCheckListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.back, menu);
+        boolean result = true;
+        return result;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+// Get the event action from the key event
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (defaultScreen == false) {
+                Intent intent1 = new Intent(this.getApplicationContext(),
+                        TableListActivity.class);
+                this.startActivity(intent1);
+                this.finish();
+            } else {
+                Intent intent1 = new Intent(this.getApplicationContext(),
+                        MainActivity.class);
+                this.startActivity(intent1);
+                this.finish();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.back) {
+            if (defaultScreen == false) {
+                Intent intent = new Intent(this.getApplicationContext(),
+                        TableListActivity.class);
+                this.startActivity(intent);
+                this.finish();
+            } else {
+                Intent intent = new Intent(this.getApplicationContext(),
+                        MainActivity.class);
+                extras.putStringArrayList("SYS", settingsList);
+                intent.putExtras(extras);
+                this.startActivity(intent);
+                this.finish();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,28 @@
+package com.alrilio.hardness;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+class ThirdInputKeyListener implements View.OnKeyListener {
+	final MainActivity activity;
+	ThirdInputKeyListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+		// 67 is KEYCODE_DEL
+		if (paramInt == 67) {
+			// Delete clears the whole field when deleteRowEnabled is set. Other keys enlarge the
+			// text to 26.
+			if (activity.deleteRowEnabled) {
+				((EditText) paramView).setTextSize(14.0F);
+				((EditText) paramView).setText("");
+			} else if (activity.briviskopD2Edit.length() < 1) {
+				((EditText) paramView).setTextSize(14.0F);
+			}
+		} else
+			((EditText) paramView).setTextSize(26.0F);
+		// Returning false keeps the EditText's default key handling.
+		return false;
+	}
+}

@@ -1,0 +1,34 @@
+package com.alrilio.uc.locale;
+
+import android.content.Context;
+
+import com.alrilio.uc.data.SysDao2;
+
+/**
+ * 描述：程序设置信息的存取
+ */
+public class SettingsStore {
+	private Context context;
+	private SysDao2 store;
+	
+	public SettingsStore(Context context){
+		this.context = context;
+		this.store = new SysDao2(this.context);
+	}
+
+	public String getName(){
+		return store.getSysValue("name");
+	}
+	
+	/**
+	 * 存储产品数据输入时，点击的行列位置
+	 * @param index
+	 * @param x
+	 * @param y
+	 */
+	public void saveRowLocation(int index,int x,int y){
+		// Stored as "index,x,y" under ROW_LOCATION; index 2, x 3, y 5 gives "2,3,5". Each call
+		// replaces the previous value.
+		store.setSysValue("ROW_LOCATION", String.valueOf(index).toString() +","+ String.valueOf(x).toString() +","+ String.valueOf(y).toString());
+	}
+}
