@@ -39,9 +39,9 @@ public class FileDownProcessBarActivity extends f {
     private URLConnection conn;
     private InputStream is;
     private OutputStream os;
-    private Handler mhandler = new DownloadHandler(this);
+    private Handler mhandler = new DownloadProgressHandler(this);
 
-    private void downloadFile(String urlPath) {
+    void downloadFile(String urlPath) {
         URL url = null;
         try {
             url = new URL(urlPath);

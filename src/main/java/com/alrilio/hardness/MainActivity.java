@@ -106,17 +106,17 @@ public class MainActivity extends f {
 	private RadioGroup.OnCheckedChangeListener jxForceListener = new TipTypeListener(
 			MainActivity.this);
 
-	private void hideButtons(RadioButton b1, RadioButton b2, RadioButton b3) {
+	void hideButtons(RadioButton b1, RadioButton b2, RadioButton b3) {
 		b1.setVisibility(View.INVISIBLE);
 		b2.setVisibility(View.INVISIBLE);
 		b3.setVisibility(View.INVISIBLE);
 	}
 
-	private void hideButton(RadioButton b1) {
+	void hideButton(RadioButton b1) {
 		b1.setVisibility(View.INVISIBLE);
 	}
 
-	private void showButton(RadioButton b) {
+	void showButton(RadioButton b) {
 		b.setVisibility(View.VISIBLE);
 	}
 

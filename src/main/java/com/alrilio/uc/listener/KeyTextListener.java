@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alrilio.uc.data.ReleaseController;
+import com.alrilio.uc.data.HardnessCalculator;
 
 public class KeyTextListener implements View.OnKeyListener {
 	private Context context;
@@ -25,7 +25,7 @@ public class KeyTextListener implements View.OnKeyListener {
 		String std_hardness_str = standardHardness.getText().toString();
 		
 		myHardness.setText(std_hardness_str+" HB");
-		ReleaseController rc = new ReleaseController(context);
+		HardnessCalculator rc = new HardnessCalculator(context);
 		rc.setStdHardness(context,std_hardness_str);
 
 		// False lets the EditText still process the key.

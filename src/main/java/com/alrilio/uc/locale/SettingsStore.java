@@ -17,7 +17,7 @@ public class SettingsStore {
 	}
 
 	public String getName(){
-		return store.getSysValue("name");
+		return store.getSysValue("ROW_LOCATION");
 	}
 	
 	/**

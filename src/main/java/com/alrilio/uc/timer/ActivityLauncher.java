@@ -28,9 +28,9 @@ public class ActivityLauncher implements View.OnClickListener,View.OnLongClickLi
 	@Override
 	public void onClick(View v) {
 		try {
-			// className is resolved under com.alrilio.uc; an unknown name only prints a stack
+			// className is resolved under com.alrilio.hardness; an unknown name only prints a stack
 			// trace and starts nothing.
-			Intent i = new Intent(this.context, Class.forName("com.alrilio.uc." + this.className));
+			Intent i = new Intent(this.context, Class.forName("com.alrilio.hardness." + this.className));
 			this.context.startActivity(i);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -39,7 +39,7 @@ public class ActivityLauncher implements View.OnClickListener,View.OnLongClickLi
 	@Override
 	public boolean onLongClick(View v) {
 		try {
-			Intent i = new Intent(this.context, Class.forName("com.alrilio.uc." + this.className));
+			Intent i = new Intent(this.context, Class.forName("com.alrilio.hardness." + this.className));
 			this.context.startActivity(i);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();

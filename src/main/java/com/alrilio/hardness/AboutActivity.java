@@ -1,0 +1,33 @@
+package com.alrilio.hardness;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v7.a.f;
+import android.view.Menu;
+import android.widget.TextView;
+
+import com.alrilio.uc.timer.ActivityLauncher;
+
+public class AboutActivity extends f {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        TextView version = (TextView) findViewById(R.id.about_version);
+        try {
+            version.setText(getString(R.string.about_version,
+                    getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // 点击网址打开浏览器，长按软件名称打开彩蛋
+        findViewById(R.id.about_site).setOnClickListener(new ActivityLauncher(this, "BrowserActivity"));
+        findViewById(R.id.about_name).setOnLongClickListener(new ActivityLauncher(this, "EggActivity"));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+}

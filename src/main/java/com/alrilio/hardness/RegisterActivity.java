@@ -1,0 +1,40 @@
+package com.alrilio.hardness;
+
+import android.os.Bundle;
+import android.support.v7.a.f;
+import android.view.Menu;
+import android.widget.TextView;
+
+import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.download.DeviceRegistrar;
+
+public class RegisterActivity extends f {
+    TextView resultView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+        resultView = (TextView) findViewById(R.id.register_result);
+        // 与MainActivity相同，在单独的线程中注册本设备
+        final DeviceRegistrar registrar = new DeviceRegistrar(getApplicationContext(),
+                new SysDao2(this).getSysValue("DEFAULT_TABLE"));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                registrar.run();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        resultView.setText(registrar.isRegistered() ? R.string.registered : R.string.register_failed);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+}
