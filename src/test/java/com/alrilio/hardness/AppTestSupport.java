@@ -96,12 +96,14 @@ final class AppTestSupport {
         return found[0];
     }
 
-    /** Starts the activity an intent names, with the intent, and shows it. */
+    /** Starts the activity an intent names, with the intent, and shows it unless it finished itself. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controller.windowFocusChanged(true);
+        if (!controller.get().isFinishing()) {
+            controller.windowFocusChanged(true);
+        }
         return controller.get();
     }
 }
