@@ -37,11 +37,7 @@ public class SysDao2 {
 	}
 
 	public void setSysValue(String name, String value) {
-		DatabaseHelper dbHelper = new DatabaseHelper(context);
-		SQLiteDatabase db = dbHelper.openDatabase();
-		db.execSQL("update \"sys\" set \"value\"=? where \"name\"=?", new Object[]{value, name});
-		db.close();
-		dbHelper.close();
+		new SysDao().setSysValue(context, name, value);
 	}
 
 	public String getShortcut(Context con) {
