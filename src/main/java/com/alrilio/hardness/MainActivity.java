@@ -71,6 +71,7 @@ public class MainActivity extends f {
 	TextView briviskopTipsText,briviskopTips2Text;
 	private TextView jxTipsText,poldiTips1Text,poldiTips2Text;
 	private EditText jxD1Edit;
+	private ArrayList jxHolders = new ArrayList();
 	private LinearLayout conditionTipsLayout;
 	private Bundle tableExtras = new Bundle();
 	private ArrayList valueHolders = new ArrayList();
@@ -189,6 +190,16 @@ public class MainActivity extends f {
 		// The diameter is cleared so a value typed for the previous table is not read against the
 		// new one.
 		jxD1Edit.setText("");
+		// The focus listener reads the table's range and rows when built, so a new one is built
+		// for the new table; a focused field moves its watcher over to it.
+		View.OnFocusChangeListener old = jxD1Edit.getOnFocusChangeListener();
+		ResultFocusListener h = new ResultFocusListener(null, jxD1Edit, null, jxHolders, this,
+				ballGroup, forceGroup);
+		jxD1Edit.setOnFocusChangeListener(h);
+		if (jxD1Edit.hasFocus()) {
+			old.onFocusChange(jxD1Edit, false);
+			h.onFocusChange(jxD1Edit, true);
+		}
 		// Keeps the layout tag equal to jxTableCode.
 		conditionTipsLayout.setTag(jxTableCode);
 		System.out.println("SetSelectedTable:" + jxTableCode);
@@ -501,8 +512,9 @@ public class MainActivity extends f {
 					.findViewById(R.id.jx_condition_para2);
 			jxTipsText = (TextView) formulaContainer
 					.findViewById(R.id.tips_jx);
-			ballGroup.setOnCheckedChangeListener(this.jxBallListener);
-			forceGroup.setOnCheckedChangeListener(this.jxForceListener);
+			// jx_Ball holds the JT/CJ buttons and jx_Force the ball buttons.
+			ballGroup.setOnCheckedChangeListener(this.jxForceListener);
+			forceGroup.setOnCheckedChangeListener(this.jxBallListener);
 			jxD1Edit = (EditText)formulaContainer
 			.findViewById(R.id.jx_d1);
 			EditText jxResultValueEdit = (EditText) formulaContainer
@@ -516,10 +528,9 @@ public class MainActivity extends f {
 			formHolder.labelView = null;
 			formHolder.valueView = null;
 			formHolder.inputView = jxResultValueEdit;
-			ArrayList vhs = new ArrayList();
-			vhs.add(formHolder);
+			jxHolders.add(formHolder);
 			ResultFocusListener h = new ResultFocusListener(
-					null, jxD1Edit, null,vhs,this,ballGroup,forceGroup);
+					null, jxD1Edit, null,jxHolders,this,ballGroup,forceGroup);
 			jxD1Edit.setOnFocusChangeListener(h);
 			container.addView(formulaContainer);
 		}
