@@ -512,9 +512,8 @@ public class MainActivity extends f {
 					.findViewById(R.id.jx_condition_para2);
 			jxTipsText = (TextView) formulaContainer
 					.findViewById(R.id.tips_jx);
-			// jx_Ball holds the JT/CJ buttons and jx_Force the ball buttons.
-			ballGroup.setOnCheckedChangeListener(this.jxForceListener);
-			forceGroup.setOnCheckedChangeListener(this.jxBallListener);
+			ballGroup.setOnCheckedChangeListener(this.jxBallListener);
+			forceGroup.setOnCheckedChangeListener(this.jxForceListener);
 			jxD1Edit = (EditText)formulaContainer
 			.findViewById(R.id.jx_d1);
 			EditText jxResultValueEdit = (EditText) formulaContainer
