@@ -22,6 +22,7 @@ import java.util.Timer;
 public class AdvActivity extends f {
     public TextView tipsView;// 倒计时文本控件
     private final int delayMillis = 2000;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,12 @@ public class AdvActivity extends f {
             new CountdownLabel(3000, 1000, tipsView,
                     this).start();
 
-            new Timer().schedule(new AdvFinishTask(this),
+            // 再次获得焦点时取消上一个计时，与重新开始的倒计时一致
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
+            timer.schedule(new AdvFinishTask(this),
                     delayMillis);
         }
     }

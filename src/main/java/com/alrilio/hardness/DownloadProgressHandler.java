@@ -23,8 +23,9 @@ class DownloadProgressHandler extends Handler {
                           case 1:
                         	  
  	                            activity.progressBar.setProgress(activity.downloadedBytes);
- 	                            int result = (activity.downloadedBytes * 100) / activity.totalLength;
- 	                            activity.progressText.setText(result+"%");
+ 	                            int result = (int) ((activity.downloadedBytes * 100L) / activity.totalLength);
+ 	                            // 长度未知(-1)时不显示百分比
+ 	                            if (activity.totalLength > 0) activity.progressText.setText(result+"%");
  	                            break;  
                           case 2:
  	                            SystemSessionHolder session = (SystemSessionHolder) activity.getApplicationContext();  
@@ -37,6 +38,11 @@ class DownloadProgressHandler extends Handler {
  	                            activity.startButton.setVisibility(View.VISIBLE);  
  	                            activity.cancelButton.setVisibility(View.VISIBLE);  
  	                            break;  
+                          case 3:
+ 	                            activity.progressText.setText("下载失败!");
+ 	                            if(! activity.language.equals("zh")) activity.progressText.setText("Download failed!");
+ 	                            activity.cancelButton.setVisibility(View.VISIBLE);
+ 	                            break;
                           default:  
                         	  activity.finish();
                         	  System.exit(0); 

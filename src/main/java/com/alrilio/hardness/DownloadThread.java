@@ -10,6 +10,8 @@ class DownloadThread extends Thread {
 			      try {
 					activity.downloadFile(activity.downloadUrl);
 	          } catch (Exception e) {
+		          e.printStackTrace();
+		          activity.mhandler.sendEmptyMessage(3);
 		      }
 		  }
 	   }

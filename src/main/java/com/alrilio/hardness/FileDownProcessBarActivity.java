@@ -3,7 +3,6 @@ package com.alrilio.hardness;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.a.f;
@@ -39,7 +38,7 @@ public class FileDownProcessBarActivity extends f {
     private URLConnection conn;
     private InputStream is;
     private OutputStream os;
-    private Handler mhandler = new DownloadProgressHandler(this);
+    Handler mhandler = new DownloadProgressHandler(this);
 
     void downloadFile(String urlPath) {
         URL url = null;
@@ -52,11 +51,15 @@ public class FileDownProcessBarActivity extends f {
             is = conn.getInputStream();
         } catch (MalformedURLException e2) {
             e2.printStackTrace();
+            mhandler.sendEmptyMessage(3);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            mhandler.sendEmptyMessage(3);
+            return;
         }
-// 用于保存下载文件的目录，需要在AndroidManifest中加入对SD卡写权限的访问
-        String saveDir = Environment.getExternalStorageDirectory().toString();
+// 用于保存下载文件的目录：程序私有目录，其他程序不能替换其中的安装包
+        String saveDir = getDir("download", MODE_PRIVATE).toString();
         System.out.println(saveDir);
         File fileDir = new File(saveDir);
         if (!fileDir.exists()) {
@@ -81,9 +84,10 @@ public class FileDownProcessBarActivity extends f {
 //设置设置进度条的最大值
             msg.what = 0;
             mhandler.sendMessage(msg);
-            while (downloadedBytes < totalLength) {
+            // 服务器未给出长度(-1)时读到流结束为止
+            while (totalLength < 0 || downloadedBytes < totalLength) {
                 read = is.read(buffer);
-                // 连接提前结束
+                // 流结束（长度已知时为连接提前结束）
                 if (read == -1) {
                     break;
                 }
@@ -102,8 +106,19 @@ public class FileDownProcessBarActivity extends f {
             mhandler.sendMessage(msg2);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mhandler.sendEmptyMessage(3);
         } catch (IOException e) {
             e.printStackTrace();
+            mhandler.sendEmptyMessage(3);
+        } finally {
+            try {
+                is.close();
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

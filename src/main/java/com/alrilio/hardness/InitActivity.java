@@ -12,6 +12,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class InitActivity extends f {
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,11 @@ public class InitActivity extends f {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            Timer timer = new Timer();
+            // 再次获得焦点时取消上一个计时，只打开一次下一屏
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             TimerTask tt = new SplashTimerTask(this);
             timer.schedule(tt, 1000);
         }

@@ -1,5 +1,6 @@
 package com.alrilio.hardness;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,7 +24,7 @@ class InstallApkClickListener implements View.OnClickListener {
 		  cleaner.clearAll(activity.getApplicationContext(), path);
 		  System.out.println("cleaned"); 
 		  
-		  String file=Environment.getExternalStorageDirectory().toString()+"/硬度换算.apk";  
+		  String file=activity.getDir("download", Context.MODE_PRIVATE).toString()+"/硬度换算.apk";  
 		  File installFile = new File(file); 
 		  Intent localIntent = new Intent(); 
 	      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 

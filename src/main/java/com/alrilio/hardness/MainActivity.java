@@ -32,6 +32,7 @@ import com.alrilio.uc.data.ColumnNameDao;
 import com.alrilio.uc.data.CustomColumnDao;
 import com.alrilio.uc.data.HistoryDao;
 import com.alrilio.uc.data.SysDao;
+import com.alrilio.uc.data.SysDao2;
 import com.alrilio.uc.data.HardnessCalculator;
 import com.alrilio.uc.holder.FormHolder;
 import com.alrilio.uc.listener.KeyTextListener;
@@ -229,6 +230,8 @@ public class MainActivity extends f {
 		// final character, e.g. "SAVEHISTORY=1".
 		SysDao dao = new SysDao();
 		configLines = dao.getAllSysPairs(getApplicationContext());
+		// Read first, so the table's name line matches wherever it stands.
+		defaultTable = new SysDao2().getSysValue("DEFAULT_TABLE");
 		for (Iterator iterator = configLines.iterator(); iterator.hasNext();) {
 			String param = (String) iterator.next();
 			if (param.startsWith("KEEP_SCREEN_ON") && param.endsWith("1")) {
@@ -247,10 +250,8 @@ public class MainActivity extends f {
 				// The value is everything after the first '='.
 				defaultTable = param.substring(param.indexOf("=") + 1);
 			}
-			// The match uses whatever defaultTable holds at this point in the loop, so the result
-			// depends on line order. A DEFAULT_TABLE line read later changes what counts as a
-			// match, and the last matching line wins.
-			if (param.endsWith(defaultTable)) {
+			// The DEFAULT_TABLE line itself is not a table's name line; the last matching line wins.
+			if (!param.startsWith("DEFAULT_TABLE") && param.endsWith(defaultTable)) {
 				tableKey = param.substring(0, param.indexOf("="));
 			}
 			if (param.startsWith("DELETE_ROW") && param.endsWith("1")) {
@@ -654,9 +655,6 @@ public class MainActivity extends f {
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// Forcing false here means that, once the menu exists, onKeyDown and onOptionsItemSelected
-		// always take their non-default branches.
-		defaultScreenMode = false;
 		if (defaultScreenMode) {
 			// Inflate the menu; this adds items to the action bar if it is
 			// present.

@@ -103,7 +103,6 @@ public class TableListActivity extends f {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		dbLoaded = true; 
 		if(dbLoaded){
 		   getMenuInflater().inflate(R.menu.table_list, menu);
 		} else {

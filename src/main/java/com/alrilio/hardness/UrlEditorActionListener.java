@@ -15,7 +15,8 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
         if (activity.homeUrl.startsWith("www.")){
         	activity.homeUrl = "http://" + activity.homeUrl; 
         } 
-		if (! activity.homeUrl.startsWith("http://www")) {
+		// 已带协议的地址(http://、https://等)原样打开
+		if (! activity.homeUrl.matches("[a-zA-Z][a-zA-Z0-9+.-]*://.*")) {
 			activity.homeUrl = "http://www." + activity.homeUrl; 
 		}
 

@@ -22,6 +22,7 @@ import java.util.Timer;
 public class WelcomeActivity  extends f {
     private final int splashDelay = 500; 
     String startScreen = ""; 
+    private Timer timer;
     
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -87,7 +88,12 @@ public class WelcomeActivity  extends f {
 	        	  updateChecker.start(); 
 	        	  finish(); 
 	           } else if (hasFocus) {
-   	               new Timer().schedule(new WelcomeTimerTask(this), splashDelay);
+   	               // 再次获得焦点时取消上一个计时，只打开一次下一屏
+   	               if (timer != null) {
+   	                   timer.cancel();
+   	               }
+   	               timer = new Timer();
+   	               timer.schedule(new WelcomeTimerTask(this), splashDelay);
                }
           } catch (Exception e) {
 		       e.printStackTrace();

@@ -39,7 +39,8 @@ public class AboutTest {
         assertEquals("Version 1.11", text(screen, R.id.about_version));
         screen.findViewById(R.id.about_site).performClick();
         assertEquals(BrowserActivity.class.getName(), AppTestSupport.nextStarted(1000).getComponent().getClassName());
-        screen.findViewById(R.id.about_name).performLongClick();
+        // The long press is consumed, so no click follows it.
+        assertTrue(screen.findViewById(R.id.about_name).performLongClick());
         assertEquals(EggActivity.class.getName(), AppTestSupport.nextStarted(1000).getComponent().getClassName());
     }
 
@@ -57,6 +58,9 @@ public class AboutTest {
         assertEquals("42%", browser.urlInput.getText().toString());
         web.getWebChromeClient().onProgressChanged(browser.webView, 100);
         assertEquals("http://www.example.com", browser.urlInput.getText().toString());
+        browser.urlInput.setText("https://example.org/a");
+        browser.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://example.org/a", web.getLastLoadedUrl());
 
         String link = "http://www.example.com/next.html";
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(browser.webView, link));

@@ -122,6 +122,10 @@ public class CalculatorTest {
         assertEquals("1.7 - 3.4", text(R.id.tips_poldi_2));
         double hb = 200 * (10 - Math.sqrt(100 - 9)) / (10 - Math.sqrt(100 - 6.25));
         assertEquals(hb, num(R.id.poldi_result_value), 0.06);
+        // A lone "." left in the standard's impression shows no range for the specimen's.
+        type(R.id.poldi_std_d1, ".");
+        a.findViewById(R.id.poldi_d1).requestFocus();
+        assertEquals("", text(R.id.tips_poldi_2));
     }
 
     @Test

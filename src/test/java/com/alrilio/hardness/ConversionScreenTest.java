@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrilio.uc.holder.FormHolder;
+import com.alrilio.uc.storage.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,14 @@ public class ConversionScreenTest {
             assertEquals("", row(a, i).inputView.getText().toString());
         }
         assertEquals("68.5", hrc.getText().toString());
+
+        // The title follows DEFAULT_TABLE wherever its row stands among the sys rows.
+        SQLiteDatabase db = new DatabaseHelper(null).openDatabase();
+        db.execSQL("delete from sys where name = ?", new Object[] {"DEFAULT_TABLE"});
+        db.execSQL("insert into sys (name, value) values (?, ?)", new Object[] {"DEFAULT_TABLE", "SteelHRB"});
+        db.close();
+        a = open();
+        assertEquals("Steel conversion (HRB)", ((TextView) a.findViewById(R.id.TableName)).getText().toString());
     }
 
     @Test

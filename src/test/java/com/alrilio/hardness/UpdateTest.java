@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +90,8 @@ public class UpdateTest {
         assertEquals(FileDownProcessBarActivity.class.getName(), down.getComponent().getClassName());
         assertEquals(url, down.getStringExtra("URL"));
 
-        File saved = new File(Environment.getExternalStorageDirectory(), "硬度换算.apk");
+        // Kept in the app's private storage, where no other app can replace it before the install.
+        File saved = new File(RuntimeEnvironment.getApplication().getDir("download", 0), "硬度换算.apk");
         saved.delete();
         FileDownProcessBarActivity bar = downloaded(down);
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
@@ -104,6 +107,34 @@ public class UpdateTest {
         bar = downloaded(down);
         clickToExit(bar.cancelButton);
         assertTrue(bar.isFinishing());
+    }
+
+    @Test
+    public void aDownloadWithoutALengthIsSavedWholeAndAFailedOneSaysSoAndOffersCancel() throws Exception {
+        File folder = AppTestSupport.freshDatabaseWithServer();
+        byte[] apk = new byte[10000];
+        java.util.Arrays.fill(apk, (byte) 7);
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // no Content-Length
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        chunked.start();
+        String url = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/app.apk";
+        Intent down = new Intent(RuntimeEnvironment.getApplication(), FileDownProcessBarActivity.class)
+                .putExtra("URL", url);
+        Robolectric.buildActivity(FileDownProcessBarActivity.class, down).create();
+        File saved = new File(RuntimeEnvironment.getApplication().getDir("download", 0), "硬度换算.apk");
+        assertTrue(AppTestSupport.waitFor(() -> saved.length() == apk.length, 10000));
+        chunked.stop(0);
+
+        down.putExtra("URL", AppTestSupport.get("SERVER_URL") + "/missing.apk");
+        FileDownProcessBarActivity bar = Robolectric.buildActivity(FileDownProcessBarActivity.class, down)
+                .create().get();
+        assertTrue(AppTestSupport.waitFor(() -> bar.cancelButton.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("Download failed!", bar.progressText.getText().toString());
+        assertEquals(View.INVISIBLE, bar.startButton.getVisibility());
     }
 
     /** Opens the download screen and waits until it offers Install and Cancel. */

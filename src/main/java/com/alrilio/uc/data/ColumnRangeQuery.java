@@ -61,6 +61,7 @@ public class ColumnRangeQuery {
 		for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){		  		
 			max=cursor.getDouble(0);
 		}
+		cursor.close();
 		return max;		
 	}
 	
@@ -78,6 +79,7 @@ public class ColumnRangeQuery {
 		for(this.cursor.moveToFirst(); !this.cursor.isAfterLast(); this.cursor.moveToNext()){		  		
 			min=this.cursor.getDouble(0);
 		}
+		this.cursor.close();
 		
 		return min;		
 	}	
@@ -97,6 +99,7 @@ public class ColumnRangeQuery {
 	    for(this.cursor.moveToFirst(); !this.cursor.isAfterLast(); this.cursor.moveToNext()){		  		
 			values.add(this.cursor.getDouble(0));
 	    } 
+	    this.cursor.close();
 	    
 		return values;				
 	}

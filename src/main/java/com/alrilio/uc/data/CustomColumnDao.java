@@ -37,6 +37,7 @@ public class CustomColumnDao {
         for(cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){
             list.add(cursor.getString(0));
         }
+        cursor.close();
         db.close();
         dbHelper.close();
         return list;
@@ -58,6 +59,7 @@ public class CustomColumnDao {
             // as the text "null".
             list.add(cursor.getString(0)+","+cursor.getString(1));
         }	
+        cursor.close();
                             	
         db.close();  	
         dbHelper.close();

@@ -47,6 +47,7 @@ public class HardnessCalculator {
 			result = cursor.getString(0);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		db.close();
 		dbHelper.close();
 		return result;

@@ -54,6 +54,7 @@ public class HardnessRangeLookup {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 		db.close();
 		dbHelper.close();
 		// With no row the result is "0,0".

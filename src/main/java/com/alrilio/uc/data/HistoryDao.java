@@ -63,6 +63,7 @@ public class HistoryDao {
         	historyData =cursor.getString(0);        		
             cursor.moveToNext();
         }    
+        cursor.close();
         db.close();
         dbHelper.close();
 		// With no row, NULL or empty history, the inputs stay untouched.

@@ -44,6 +44,7 @@ public class MccLookup {
         	country = cursor.getString(1);
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         myHelper.close();
         

@@ -53,6 +53,7 @@ public class SearchAndFillHelper {
 	    
 		// 数据表里，关键工况的Key所有取值的集合
 	    this.stepValues=dimension;
+	    this.context=context;
 	}
    	
 	// 填充插值数据。查询数据表两行，然后按stepValue[i]和stepValue[i+1]线性插入数据，设置到相应输入框
@@ -87,6 +88,7 @@ public class SearchAndFillHelper {
 			}					
 			cursor_start.moveToNext();
 		}	 
+		cursor_start.close();
 				
 		// The high query reuses the low one by cutting at the first '=', so no tag or table name
 		// may contain '='. For example, "...where "key"=20.0" becomes "...where "key" = 30.0".
@@ -99,6 +101,7 @@ public class SearchAndFillHelper {
 			}						
 			cursor_end.moveToNext();
 		}	
+		cursor_end.close();
 			
 		// 插入填充到各输入框
 		double percent=(keyValue-stepValueLow)/(stepValueHigh-stepValueLow);
@@ -156,6 +159,7 @@ public class SearchAndFillHelper {
 			}				
 			cursor.moveToNext();
 		}	         
+		cursor.close();
 		// 关闭数据库
 		db.close();
 		dbHelper.close();		

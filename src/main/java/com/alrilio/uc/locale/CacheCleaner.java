@@ -73,23 +73,23 @@ public class CacheCleaner {
 	}
 	/**
 	 * 清空关联的数据库
-	 * 文件目录/data/data/程序包名/databases
+	 * 文件目录：程序数据目录/databases
 	 * @param context
 	 */
 	public void clearDatabases(Context context){
-		// The path is built from the package name under /data/data rather than asked from Context.
-		String path = "/data/data/" + context.getPackageName() + "/databases";
+		// The path is asked from Context, so it is right for every device user.
+		String path = context.getApplicationInfo().dataDir + "/databases";
 		File dir = new File(path);
 		clearDirectory(dir);
 	}
 	
 	/**
 	 * 清空Shared Preferences 
-	 * 文件目录/data/data/程序包名/shared_prefs
+	 * 文件目录：程序数据目录/shared_prefs
 	 * @param context
 	 */
 	public void clearSharedPrefs(Context context){
-		String path = "/data/data/" + context.getPackageName() + "/shared_prefs";
+		String path = context.getApplicationInfo().dataDir + "/shared_prefs";
 		File dir = new File(path);
 		clearDirectory(dir);
 	}

@@ -44,9 +44,8 @@ public class ActivityLauncher implements View.OnClickListener,View.OnLongClickLi
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Returning false lets the normal click still run after a long press, which can start the
-		// activity a second time.
-		return false;
+		// Returning true consumes the long press, so no click follows it and the activity starts once.
+		return true;
 	}
 
 }

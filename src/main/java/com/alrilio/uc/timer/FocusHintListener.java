@@ -42,9 +42,13 @@ public class FocusHintListener implements View.OnFocusChangeListener {
 					if("".equals(this.sourceView.getTag().toString())){
 						// 标签为空时不显示范围
 					}else{
-						this.targetView.setText(
-							lookup.getHardnessRange(Double.valueOf(this.sourceView.getTag().toString()).doubleValue())
-						);
+						try {
+							this.targetView.setText(
+								lookup.getHardnessRange(Double.valueOf(this.sourceView.getTag().toString()).doubleValue())
+							);
+						} catch (NumberFormatException e) {
+							// 标签不是数字（如只有"."）时不显示范围
+						}
 					}
 				}
 			}
@@ -54,7 +58,7 @@ public class FocusHintListener implements View.OnFocusChangeListener {
 			
 			this.targetView.setText("");
 			// The typed text is kept in the tag on focus loss; the next focus gain builds the
-			// range from it, and an empty tag shows no range.
+			// range from it, and an empty or non-numeric tag shows no range.
 			sourceView.setTag(sourceView.getText().toString());
 		}
 	}
