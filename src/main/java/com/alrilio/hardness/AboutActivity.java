@@ -1,14 +1,14 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.Menu;
 import android.widget.TextView;
 
 import com.alrilio.uc.timer.ActivityLauncher;
 
-public class AboutActivity extends f {
+public class AboutActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Timer;
 
-public class AdvActivity extends f {
+public class AdvActivity extends Activity {
     public TextView tipsView;// 倒计时文本控件
     private final int delayMillis = 2000;
     private Timer timer;

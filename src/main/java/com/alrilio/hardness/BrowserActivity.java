@@ -1,7 +1,7 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.alrilio.uc.locale.LocaleHelper;
 
-public class BrowserActivity extends f {
+public class BrowserActivity extends Activity {
     WebView webView;
     String homeUrl = "http://www.vendor.example";
     EditText urlInput;

@@ -1,22 +1,22 @@
 package com.alrilio.hardness;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
-class CarouselPageChangeListener implements by {
+class CarouselPageChangeListener implements ViewPager.OnPageChangeListener {
 	final EggActivity activity; 
 	CarouselPageChangeListener(EggActivity activity){
 		this.activity = activity; 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.indicatorGroup.check(activity.radioIds[position%activity.pageViews.size()]);
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {}
+	public void onPageScrolled(int position, float offset, int offsetPixels) {}
 	@Override
-	public void b(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 
 }

@@ -1,25 +1,25 @@
 package com.alrilio.hardness;
 
-import android.support.v4.view.ap;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-class CarouselPagerAdapter extends ap {
+class CarouselPagerAdapter extends PagerAdapter {
      final EggActivity activity; 
      CarouselPagerAdapter(EggActivity activity){
     	 this.activity = activity; 
      }
 	@Override
-		public int a() {
+		public int getCount() {
 			return Integer.MAX_VALUE;
 		}
 
 	  @Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 		  
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		
 			View v = (View) activity.pageViews.get(position % activity.pageViews.size());
 			activity.pager.addView(v);
@@ -27,7 +27,7 @@ class CarouselPagerAdapter extends ap {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 			View v = (View) activity.pageViews.get(position % activity.pageViews.size());
 			activity.pager.removeView(v);
 	}

@@ -1,8 +1,8 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,7 +20,7 @@ import com.alrilio.uc.holder.ItemHolder;
 
 import java.util.ArrayList;
 
-public class EditActivity extends f {
+public class EditActivity extends Activity {
     private String tableName = "";
     @SuppressWarnings("rawtypes")
     private ArrayList holders = new ArrayList();

@@ -1,9 +1,9 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.alrilio.uc.listener.EggExitListener;
 
 import java.util.ArrayList;
 
-public class EggActivity extends f {
+public class EggActivity extends Activity {
 
     ViewPager pager;
     RadioGroup indicatorGroup;

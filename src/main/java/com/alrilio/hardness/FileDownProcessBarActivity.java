@@ -1,11 +1,11 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.a.f;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -26,7 +26,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class FileDownProcessBarActivity extends f {
+public class FileDownProcessBarActivity extends Activity {
     ProgressBar progressBar;
     TextView progressText;
     Button startButton;

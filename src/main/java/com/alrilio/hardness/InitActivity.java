@@ -1,9 +1,9 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -11,7 +11,7 @@ import android.view.Menu;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class InitActivity extends f {
+public class InitActivity extends Activity {
     private Timer timer;
 
     @Override

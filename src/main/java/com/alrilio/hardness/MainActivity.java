@@ -1,12 +1,12 @@
 package com.alrilio.hardness;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -44,7 +44,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class MainActivity extends f {
+public class MainActivity extends Activity {
 
 	private boolean keepScreenOn = false;
 	private boolean saveHistory = false;

@@ -1,11 +1,11 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.Menu;
 
-public class NoUpdateReleaseActivity extends f {
+public class NoUpdateReleaseActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

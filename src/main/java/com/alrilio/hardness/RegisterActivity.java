@@ -1,14 +1,14 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.Menu;
 import android.widget.TextView;
 
 import com.alrilio.uc.data.SysDao2;
 import com.alrilio.uc.download.DeviceRegistrar;
 
-public class RegisterActivity extends f {
+public class RegisterActivity extends Activity {
     TextView resultView;
 
     @Override

@@ -1,8 +1,8 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,7 +12,7 @@ import com.alrilio.uc.data.SysDao;
 
 import java.util.ArrayList;
 
-public class SettingsActivity extends f {
+public class SettingsActivity extends Activity {
     boolean keepScreenOn = false;
     boolean saveHistory = false;
     boolean defaultScreen = false;

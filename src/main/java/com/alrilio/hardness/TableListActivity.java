@@ -1,11 +1,11 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import com.alrilio.uc.locale.SettingsStore;
 
 import java.util.ArrayList;
 
-public class TableListActivity extends f {
+public class TableListActivity extends Activity {
 	
     private ArrayList tablePaths = new ArrayList();
     private ArrayList tableTitles = new ArrayList();

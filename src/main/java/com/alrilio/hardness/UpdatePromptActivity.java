@@ -1,9 +1,9 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.a.f;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -13,7 +13,7 @@ import com.alrilio.uc.listener.DownloadStartListener;
 import com.alrilio.uc.listener.UpdateCloseListener;
 import com.alrilio.uc.locale.DateChecker;
 
-public class UpdatePromptActivity extends f {
+public class UpdatePromptActivity extends Activity {
     private String version =""; 
     private String updateDate = "";  
     private String updateUrl = ""; 

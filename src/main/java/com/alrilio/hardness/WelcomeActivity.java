@@ -1,11 +1,11 @@
 package com.alrilio.hardness;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.f;
 import android.view.KeyEvent;
 import android.view.Menu;
 
@@ -19,7 +19,7 @@ import com.alrilio.uc.timer.DeviceInfoPrinter;
 import java.io.File;
 import java.util.Timer;
 
-public class WelcomeActivity  extends f {
+public class WelcomeActivity  extends Activity {
     private final int splashDelay = 500; 
     String startScreen = ""; 
     private Timer timer;
