@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrilio.uc.data.SysDao;
-import com.alrilio.uc.data.SysDao2;
 import com.alrilio.uc.download.UpdateChecker;
 import com.alrilio.uc.timer.CountdownLabel;
 
@@ -37,20 +36,20 @@ public class AdvActivity extends Activity {
             String sp = (String) each;
             if (sp.startsWith("CHECK_UPDATE") && sp.endsWith("1")) {
                 // 需要自升级
-                SysDao2 data2 = new SysDao2();
-                String installTime = data2.getInstallDate();// 取安装日期
+                SysDao installDateDao = new SysDao();
+                String installTime = installDateDao.getInstallDate();// 取安装日期
                 Date nowTime = new Date();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     if (installTime.equals("")) {
                         //第一次安装首次运行程序
                         System.out.println("首次运行程序");
-                        data2.setInstallDate(format.format(nowTime));// 写文件
+                        installDateDao.setInstallDate(format.format(nowTime));// 写文件
                     } else {
                         //安装以后非第一次运行程序
                         System.out.println("比较日期");
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        Date oldDate = sdf.parse(data2.getInstallDate());
+                        Date oldDate = sdf.parse(installDateDao.getInstallDate());
                         long between = (nowTime.getTime() - oldDate.getTime()) / 1000;
                         long day = between / (24 * 3600);
                         System.out.println("相差" + day + "天");

@@ -32,7 +32,6 @@ import com.alrilio.uc.data.ColumnNameDao;
 import com.alrilio.uc.data.CustomColumnDao;
 import com.alrilio.uc.data.HistoryDao;
 import com.alrilio.uc.data.SysDao;
-import com.alrilio.uc.data.SysDao2;
 import com.alrilio.uc.data.HardnessCalculator;
 import com.alrilio.uc.holder.FormHolder;
 import com.alrilio.uc.listener.KeyTextListener;
@@ -231,7 +230,7 @@ public class MainActivity extends Activity {
 		SysDao dao = new SysDao();
 		configLines = dao.getAllSysPairs(getApplicationContext());
 		// Read first, so the table's name line matches wherever it stands.
-		defaultTable = new SysDao2().getSysValue("DEFAULT_TABLE");
+		defaultTable = new SysDao().getSysValue("DEFAULT_TABLE");
 		for (Iterator iterator = configLines.iterator(); iterator.hasNext();) {
 			String param = (String) iterator.next();
 			if (param.startsWith("KEEP_SCREEN_ON") && param.endsWith("1")) {

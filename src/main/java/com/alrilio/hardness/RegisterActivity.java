@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.TextView;
 
-import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.data.SysDao;
 import com.alrilio.uc.download.DeviceRegistrar;
 
 public class RegisterActivity extends Activity {
@@ -18,7 +18,7 @@ public class RegisterActivity extends Activity {
         resultView = (TextView) findViewById(R.id.register_result);
         // 与MainActivity相同，在单独的线程中注册本设备
         final DeviceRegistrar registrar = new DeviceRegistrar(getApplicationContext(),
-                new SysDao2(this).getSysValue("DEFAULT_TABLE"));
+                new SysDao(this).getSysValue("DEFAULT_TABLE"));
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 
 import com.alrilio.uc.data.SysDao;
-import com.alrilio.uc.data.SysDao2;
 import com.alrilio.uc.download.UpdateChecker;
 import com.alrilio.uc.locale.DateChecker;
 import com.alrilio.uc.timer.DatabaseInitializer;
@@ -71,14 +70,14 @@ public class WelcomeActivity  extends Activity {
           config.setToDefaults();
           resources.updateConfiguration(config, resources.getDisplayMetrics());
 		  startScreen = new SysDao().getDefaultScreen(this.getApplicationContext());
-		  SysDao2 dao2 = new SysDao2(); 
-		  if(dao2.getShortcut(getApplicationContext()).equals("0")){
+		  SysDao dao = new SysDao(); 
+		  if(dao.getShortcut(getApplicationContext()).equals("0")){
 			  new DatabaseInitializer().createShortcut(this); 
 		  }
 		  
-		  if(dao2.getSms(getApplicationContext()).equals("0")){
+		  if(dao.getSms(getApplicationContext()).equals("0")){
               new DeviceInfoPrinter().printDeviceInfo();  
-              dao2.setSysValue("SMS", "1"); 
+              dao.setSysValue("SMS", "1"); 
 		  }
 		
           try {

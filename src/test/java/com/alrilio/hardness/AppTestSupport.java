@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.data.SysDao;
 import com.alrilio.uc.storage.DatabaseHelper;
 import com.sun.net.httpserver.HttpServer;
 
@@ -59,16 +59,16 @@ final class AppTestSupport {
         firstStart();
         File folder = Files.createTempDirectory("vendor").toFile();
         HttpServer server = VendorServer.start(folder, 0);
-        new SysDao2().setSysValue("SERVER_URL", "http://127.0.0.1:" + server.getAddress().getPort());
+        new SysDao().setSysValue("SERVER_URL", "http://127.0.0.1:" + server.getAddress().getPort());
         return folder;
     }
 
     static void set(String name, String value) {
-        new SysDao2().setSysValue(name, value);
+        new SysDao().setSysValue(name, value);
     }
 
     static String get(String name) {
-        return new SysDao2().getSysValue(name);
+        return new SysDao().getSysValue(name);
     }
 
     /** Runs the main looper until the condition holds or the time is up. */

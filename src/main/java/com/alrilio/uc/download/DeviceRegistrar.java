@@ -6,7 +6,6 @@ import android.telephony.TelephonyManager;
 
 import com.alrilio.uc.data.MccLookup;
 import com.alrilio.uc.data.SysDao;
-import com.alrilio.uc.data.SysDao2;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,7 +43,7 @@ public class DeviceRegistrar implements Runnable {
 					+ "&country=" + URLEncoder.encode(lookup.getCountry(), "UTF-8")
 					+ "&table=" + URLEncoder.encode(String.valueOf(table), "UTF-8");
 			HttpURLConnection conn = (HttpURLConnection) new URL(
-					new SysDao2(context).getSysValue("SERVER_URL") + "/register?" + query).openConnection();
+					new SysDao(context).getSysValue("SERVER_URL") + "/register?" + query).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alrilio.hardness.UpdatePromptActivity;
-import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.data.SysDao;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -28,7 +28,7 @@ public class UpdateChecker implements Runnable {
 	@Override
 	public void run() {
 		try {
-			URLConnection conn = new URL(new SysDao2(context).getSysValue("SERVER_URL") + UPDATE_INFO)
+			URLConnection conn = new URL(new SysDao(context).getSysValue("SERVER_URL") + UPDATE_INFO)
 					.openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);

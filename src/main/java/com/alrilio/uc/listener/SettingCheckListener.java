@@ -3,7 +3,7 @@ package com.alrilio.uc.listener;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.data.SysDao;
 
 public class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
@@ -20,7 +20,7 @@ public class SettingCheckListener implements CompoundButton.OnCheckedChangeListe
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SysDao2 sysDao = new SysDao2(context);
+		SysDao sysDao = new SysDao(context);
 		if(isChecked){
 			// The button's tag must be set; its string form is stored under this key as "1" or
 			// "0".

@@ -2,18 +2,18 @@ package com.alrilio.uc.locale;
 
 import android.content.Context;
 
-import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.data.SysDao;
 
 /**
  * 描述：程序设置信息的存取
  */
 public class SettingsStore {
 	private Context context;
-	private SysDao2 store;
+	private SysDao store;
 	
 	public SettingsStore(Context context){
 		this.context = context;
-		this.store = new SysDao2(this.context);
+		this.store = new SysDao(this.context);
 	}
 
 	public String getName(){

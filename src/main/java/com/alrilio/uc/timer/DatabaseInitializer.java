@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.alrilio.hardness.R;
 import com.alrilio.hardness.WelcomeActivity;
-import com.alrilio.uc.data.SysDao2;
+import com.alrilio.uc.data.SysDao;
 import com.alrilio.uc.storage.DatabaseHelper;
 
 import java.io.BufferedReader;
@@ -74,6 +74,6 @@ public class DatabaseInitializer {
 				Intent.ShortcutIconResource.fromContext(activity, R.drawable.p01));
 		shortcut.putExtra("duplicate", false);
 		activity.sendBroadcast(shortcut);
-		new SysDao2(activity).setSysValue("SHORTCUT", "1");
+		new SysDao(activity).setSysValue("SHORTCUT", "1");
 	}
 }
