@@ -9,12 +9,12 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		Intent localIntent = new Intent(activity.getApplicationContext(), ByeActivity.class);
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(activity.getApplicationContext(), ByeActivity.class);
 		// NEW_TASK is needed because the start goes through the application context rather than an
 		// activity.
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.getApplicationContext().startActivity(localIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activity.getApplicationContext().startActivity(intent);
 		// This runs after ByeActivity is launched.
 		activity.saveHistoryAndFinish();
 	}

@@ -9,19 +9,18 @@ class InputFieldKeyListener implements View.OnKeyListener {
 	InputFieldKeyListener(MainActivity activity) {
 		this.activity = activity;
 	}
-	public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-		// 67 is KEYCODE_DEL
-		if (paramInt == 67) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_DEL) {
 			// With deleteRowEnabled, delete clears the whole field and sets the size to 14. Any
 			// other key sets the size to 26.
 			if (activity.deleteRowEnabled) {
-				((EditText) paramView).setTextSize(14.0F);
-				((EditText) paramView).setText("");
+				((EditText) v).setTextSize(14.0F);
+				((EditText) v).setText("");
 			} else if (activity.briviskopD2Edit.length() < 1) {
-				((EditText) paramView).setTextSize(16.0F);
+				((EditText) v).setTextSize(16.0F);
 			}
 		} else
-			((EditText) paramView).setTextSize(26.0F);
+			((EditText) v).setTextSize(26.0F);
 		// Returning false lets the EditText still apply the key itself.
 		return false;
 	}

@@ -26,11 +26,11 @@ class InstallApkClickListener implements View.OnClickListener {
 		  
 		  String file=activity.getDir("download", Context.MODE_PRIVATE).toString()+"/硬度换算.apk";  
 		  File installFile = new File(file); 
-		  Intent localIntent = new Intent(); 
-	      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-	      localIntent.setAction("android.intent.action.VIEW");
-	      localIntent.setDataAndType(Uri.fromFile(installFile), "application/vnd.android.package-archive");
-	      activity.startActivity(localIntent);  
+		  Intent intent = new Intent(); 
+	      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+	      intent.setAction(Intent.ACTION_VIEW);
+	      intent.setDataAndType(Uri.fromFile(installFile), "application/vnd.android.package-archive");
+	      activity.startActivity(intent);  
 		  activity.finish();
 		  System.exit(0); 
 		}

@@ -9,20 +9,19 @@ class SecondInputKeyListener implements View.OnKeyListener {
 	SecondInputKeyListener(MainActivity activity) {
 		this.activity = activity;
 	}
-	public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-		// 67 is KEYCODE_DEL
-		if (paramInt == 67) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_DEL) {
 			// With deleteRowEnabled, delete empties the field at size 14. Every non-delete key
 			// sets the size to 26.
 			if (activity.deleteRowEnabled) {
-				((EditText) paramView).setTextSize(14.0F);
-				((EditText) paramView).setText("");
+				((EditText) v).setTextSize(14.0F);
+				((EditText) v).setText("");
 			} else if (activity.briviskopD1Edit.length() < 1) {
-				((EditText) paramView).setTextSize(14.0F);
+				((EditText) v).setTextSize(14.0F);
 			}
 		}
 		else {
-			((EditText) paramView).setTextSize(26.0F);
+			((EditText) v).setTextSize(26.0F);
 		}
 		// Returning false leaves normal key handling to the field.
 		return false;

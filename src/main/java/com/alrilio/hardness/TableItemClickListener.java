@@ -12,8 +12,8 @@ class TableItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView rowContainer, View clickedRow, int position, long id) {
 	            activity.session.clickCount = activity.listView.getFirstVisiblePosition(); 
-	            View localView = activity.listView.getChildAt(0); 
-	            activity.session.pageIndex = localView != null ? localView.getTop() : 0;
+	            View firstRow = activity.listView.getChildAt(0); 
+	            activity.session.pageIndex = firstRow != null ? firstRow.getTop() : 0;
 	            activity.session.selectedId = position; 
 	            
 	            activity.positionStore.saveRowLocation(activity.session.clickCount,activity.session.pageIndex,activity.session.selectedId); 

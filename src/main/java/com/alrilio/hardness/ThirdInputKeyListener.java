@@ -9,19 +9,18 @@ class ThirdInputKeyListener implements View.OnKeyListener {
 	ThirdInputKeyListener(MainActivity activity) {
 		this.activity = activity;
 	}
-	public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-		// 67 is KEYCODE_DEL
-		if (paramInt == 67) {
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_DEL) {
 			// Delete clears the whole field when deleteRowEnabled is set. Other keys enlarge the
 			// text to 26.
 			if (activity.deleteRowEnabled) {
-				((EditText) paramView).setTextSize(14.0F);
-				((EditText) paramView).setText("");
+				((EditText) v).setTextSize(14.0F);
+				((EditText) v).setText("");
 			} else if (activity.briviskopD2Edit.length() < 1) {
-				((EditText) paramView).setTextSize(14.0F);
+				((EditText) v).setTextSize(14.0F);
 			}
 		} else
-			((EditText) paramView).setTextSize(26.0F);
+			((EditText) v).setTextSize(26.0F);
 		// Returning false keeps the EditText's default key handling.
 		return false;
 	}
