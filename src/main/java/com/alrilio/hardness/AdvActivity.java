@@ -28,28 +28,25 @@ public class AdvActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adv);
 /*********************************判断是否执行自升级***************************************************/
-        SysDao ss = new SysDao();
+        SysDao sysDao = new SysDao();
         // 获取系统自动检测更新配置
-        ArrayList spair = new ArrayList();
-        spair = ss.getAllSysPairs(getApplicationContext());
-        for (Object each : spair) {
-            String sp = (String) each;
-            if (sp.startsWith("CHECK_UPDATE") && sp.endsWith("1")) {
+        ArrayList sysPairs = sysDao.getAllSysPairs(getApplicationContext());
+        for (Object each : sysPairs) {
+            String pair = (String) each;
+            if (pair.startsWith("CHECK_UPDATE") && pair.endsWith("1")) {
                 // 需要自升级
-                SysDao installDateDao = new SysDao();
-                String installTime = installDateDao.getInstallDate();// 取安装日期
+                String installTime = sysDao.getInstallDate();// 取安装日期
                 Date nowTime = new Date();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     if (installTime.equals("")) {
                         //第一次安装首次运行程序
                         System.out.println("首次运行程序");
-                        installDateDao.setInstallDate(format.format(nowTime));// 写文件
+                        sysDao.setInstallDate(format.format(nowTime));// 写文件
                     } else {
                         //安装以后非第一次运行程序
                         System.out.println("比较日期");
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        Date oldDate = sdf.parse(installDateDao.getInstallDate());
+                        Date oldDate = format.parse(sysDao.getInstallDate());
                         long between = (nowTime.getTime() - oldDate.getTime()) / 1000;
                         long day = between / (24 * 3600);
                         System.out.println("相差" + day + "天");
@@ -67,11 +64,11 @@ public class AdvActivity extends Activity {
         // 获取资源控件
         tipsView = (TextView) findViewById(R.id.tips);
         ImageView adv = (ImageView) findViewById(R.id.imageView1);
-        int r = ss.incrementCounter(this);
-        int[] masks = { R.drawable.p01, R.drawable.p02, R.drawable.p03,
+        int counter = sysDao.incrementCounter(this);
+        int[] imageIds = { R.drawable.p01, R.drawable.p02, R.drawable.p03,
                 R.drawable.p04, R.drawable.p05, R.drawable.p06, R.drawable.p07,
                 R.drawable.p08, R.drawable.p09, R.drawable.p10 };
-        adv.setImageResource(masks[r]);
+        adv.setImageResource(imageIds[counter]);
         Button register = (Button) findViewById(R.id.register_now);
         register.setOnClickListener(new AdvRegisterClickListener(this));
     }

@@ -49,8 +49,7 @@ public class BrowserActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -31,8 +31,7 @@ public class ByeActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

@@ -111,8 +111,7 @@ public class EggActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

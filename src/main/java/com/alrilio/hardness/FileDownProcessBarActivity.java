@@ -151,8 +151,7 @@ public class FileDownProcessBarActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

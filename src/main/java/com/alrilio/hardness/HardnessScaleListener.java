@@ -67,7 +67,6 @@ class HardnessScaleListener implements RadioGroup.OnCheckedChangeListener {
 		}
 		// A fresh watcher recalculates from the current tags and edits, so the new range takes
 		// effect immediately.
-		DensityWatcher localDensityWatcher = new DensityWatcher(activity.vickersTypeGroup, activity.vickersForceGroup, activity.briviskopD1Edit, activity.briviskopD2Edit, activity.resultValueEdit);
-		localDensityWatcher.recalculate();
+		new DensityWatcher(activity.vickersTypeGroup, activity.vickersForceGroup, activity.briviskopD1Edit, activity.briviskopD2Edit, activity.resultValueEdit).recalculate();
 	}
 }

@@ -31,8 +31,7 @@ class HardnessValueListener implements RadioGroup.OnCheckedChangeListener {
 		// The tag is the text between 'V' and '(', e.g. "HV0.3 (2.942 N)" gives "0.3 " with a
 		// trailing space. A label without 'V' throws here.
 		radioGroup.setTag(activity.vickersPara2Text.getText().toString().split("\\(")[0].split("V")[1]);
-		DensityWatcher localDensityWatcher = new DensityWatcher(activity.vickersTypeGroup,activity.vickersForceGroup,activity.briviskopD1Edit,activity.briviskopD2Edit,activity.resultValueEdit);
 		// Recalculates each time the load changes, using the tag set above.
-		localDensityWatcher.recalculate();
+		new DensityWatcher(activity.vickersTypeGroup,activity.vickersForceGroup,activity.briviskopD1Edit,activity.briviskopD2Edit,activity.resultValueEdit).recalculate();
 	}
 }

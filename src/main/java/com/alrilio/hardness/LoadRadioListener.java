@@ -39,21 +39,21 @@ class LoadRadioListener implements RadioGroup.OnCheckedChangeListener {
 			activity.showButton(activity.brinellForce15);
 		}
 		activity.refreshBrinellValues();
-		DecimalFormatter localDecimalFormatter = new DecimalFormatter();
+		DecimalFormatter formatter = new DecimalFormatter();
 		// For a 2.5 mm ball at factor 30, the force is 6.25 × 30 = 187.5 kgf.
-		activity.brinellForce30.setText(String.valueOf(localDecimalFormatter.formatDouble(activity.ballDiameter*activity.ballDiameter*30.0d))+" kgf");
-		activity.brinellForce15.setText(String.valueOf(localDecimalFormatter.formatDouble(activity.ballDiameter*activity.ballDiameter*15.0d))+" kgf");
-		activity.brinellForce10.setText(String.valueOf(localDecimalFormatter.formatDouble(activity.ballDiameter*activity.ballDiameter*10.0d))+" kgf");
-		activity.brinellForce5.setText(String.valueOf(localDecimalFormatter.formatDouble(activity.ballDiameter*activity.ballDiameter*5.0d))+" kgf");
-		activity.brinellForce2_5.setText(String.valueOf(localDecimalFormatter.formatDouble(activity.ballDiameter*activity.ballDiameter*2.5d))+" kgf");
-		activity.brinellForce1.setText(String.valueOf(localDecimalFormatter.formatDouble(activity.ballDiameter*activity.ballDiameter*1.0d))+" kgf");
+		activity.brinellForce30.setText(formatter.formatDouble(activity.ballDiameter*activity.ballDiameter*30.0d)+" kgf");
+		activity.brinellForce15.setText(formatter.formatDouble(activity.ballDiameter*activity.ballDiameter*15.0d)+" kgf");
+		activity.brinellForce10.setText(formatter.formatDouble(activity.ballDiameter*activity.ballDiameter*10.0d)+" kgf");
+		activity.brinellForce5.setText(formatter.formatDouble(activity.ballDiameter*activity.ballDiameter*5.0d)+" kgf");
+		activity.brinellForce2_5.setText(formatter.formatDouble(activity.ballDiameter*activity.ballDiameter*2.5d)+" kgf");
+		activity.brinellForce1.setText(formatter.formatDouble(activity.ballDiameter*activity.ballDiameter*1.0d)+" kgf");
 		// Range tips are rewritten only when they are already showing. The range is 0.24D to 0.6D
 		// in plain Double text, e.g. about 2.4 - 6 for 10 mm.
 		if(!"".equals(activity.briviskopTipsText.getText().toString())) {
-			activity.briviskopTipsText.setText(String.valueOf(String.valueOf(activity.ballDiameter*0.24d).toString())+" - "+String.valueOf(activity.ballDiameter*0.6d).toString());
+			activity.briviskopTipsText.setText(activity.ballDiameter*0.24d+" - "+activity.ballDiameter*0.6d);
 		}
 		if(!"".equals(activity.briviskopTips2Text.getText().toString())) {
-			activity.briviskopTips2Text.setText(String.valueOf(String.valueOf(activity.ballDiameter*0.24d).toString())+" - "+String.valueOf(activity.ballDiameter*0.6d).toString());
+			activity.briviskopTips2Text.setText(activity.ballDiameter*0.24d+" - "+activity.ballDiameter*0.6d);
 		}
 		// The focus listeners are rebuilt so that their range checks use the new diameter.
 		activity.briviskopD1Edit.setOnFocusChangeListener(new RangeFocusListener(activity.ballDiameter, "", activity.briviskopTipsText));

@@ -151,9 +151,8 @@ public class MainActivity extends Activity {
 
 		// A fresh watcher recomputes the result at once, so a changed ball or force choice updates
 		// the shown value without a new keystroke.
-		SectionCalcWatcher t = new SectionCalcWatcher(ballGroup, forceGroup,
-				briviskopD1Edit, briviskopD2Edit, resultValueEdit);
-		t.recalculate();
+		new SectionCalcWatcher(ballGroup, forceGroup,
+				briviskopD1Edit, briviskopD2Edit, resultValueEdit).recalculate();
 
 	}
 
@@ -327,9 +326,7 @@ public class MainActivity extends Activity {
 		}
 		// Registration runs on its own thread so onCreate does not wait for it.
 		if (!registered) {
-			Runnable r = new DeviceRegistrar(this, defaultTable);
-			Thread t = new Thread(r);
-			t.start();
+			new Thread(new DeviceRegistrar(this, defaultTable)).start();
 		}
 		/*
 		 * 布氏硬度处理：选择钢球直径与试验力系数
@@ -338,11 +335,11 @@ public class MainActivity extends Activity {
 			formulaMode = true;
 			LayoutInflater inflater = LayoutInflater.from(this);
 			LinearLayout container = (LinearLayout) findViewById(R.id.container);
-			View scroll = (View) findViewById(R.id.scrollView1);
+			View scroll = findViewById(R.id.scrollView1);
 			// Each formula table removes the list's scroll view from the container and puts its
 			// own layout in its place.
 			container.removeView(scroll);
-			View formulaContainer = (View) inflater.inflate(
+			View formulaContainer = inflater.inflate(
 					R.layout.formula_briviskop_container, null);
 			brinellBall10mm = (RadioButton) formulaContainer
 					.findViewById(R.id.rb_mm10);
@@ -416,9 +413,9 @@ public class MainActivity extends Activity {
 			formulaMode = true;
 			LayoutInflater inflater = LayoutInflater.from(this);
 			LinearLayout container = (LinearLayout) findViewById(R.id.container);
-			View scroll = (View) findViewById(R.id.scrollView1);
+			View scroll = findViewById(R.id.scrollView1);
 			container.removeView(scroll);
-			View formulaContainer = (View) inflater.inflate(
+			View formulaContainer = inflater.inflate(
 					R.layout.formula_vickers_container, null);
 			vickersType1Button = (RadioButton) formulaContainer
 					.findViewById(R.id.v_type1);
@@ -473,9 +470,9 @@ public class MainActivity extends Activity {
 			formulaMode = true;
 			LayoutInflater inflater = LayoutInflater.from(this);
 			LinearLayout container = (LinearLayout) findViewById(R.id.container);
-			View scroll = (View) findViewById(R.id.scrollView1);
+			View scroll = findViewById(R.id.scrollView1);
 			container.removeView(scroll);
-			View formulaContainer = (View) inflater.inflate(
+			View formulaContainer = inflater.inflate(
 					R.layout.formula_jx_container, null);
 			jxJtButton = (RadioButton) formulaContainer
 					.findViewById(R.id.jx_jt);
@@ -543,9 +540,9 @@ public class MainActivity extends Activity {
 			formulaMode = true;
 			LayoutInflater inflater = LayoutInflater.from(this);
 			LinearLayout container = (LinearLayout) findViewById(R.id.container);
-			View scroll = (View) findViewById(R.id.scrollView1);
+			View scroll = findViewById(R.id.scrollView1);
 			container.removeView(scroll);
-			View formulaContainer = (View) inflater.inflate(
+			View formulaContainer = inflater.inflate(
 					R.layout.formula_poldi_container, null);
 			EditText stdHardnessEdit = (EditText) formulaContainer
 					.findViewById(R.id.poldi_para_edit);
@@ -598,9 +595,9 @@ public class MainActivity extends Activity {
 			formulaMode = true;
 			LayoutInflater inflater = LayoutInflater.from(this);
 			LinearLayout container = (LinearLayout) findViewById(R.id.container);
-			View scroll = (View) findViewById(R.id.scrollView1);
+			View scroll = findViewById(R.id.scrollView1);
 			container.removeView(scroll);
-			View formulaContainer = (View) inflater.inflate(
+			View formulaContainer = inflater.inflate(
 					R.layout.formula_knoops_container, null);
 			knoopsF1Button = (RadioButton) formulaContainer
 					.findViewById(R.id.kn_f1);
@@ -673,7 +670,7 @@ public class MainActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the ACTION_DOWN of the back key is handled here.
 		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& event.getAction() == event.ACTION_DOWN) {
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			// In default-screen mode the back key asks for confirmation, and the key is consumed.
 			if (defaultScreenMode) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);

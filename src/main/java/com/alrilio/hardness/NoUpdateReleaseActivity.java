@@ -15,8 +15,7 @@ public class NoUpdateReleaseActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     @Override

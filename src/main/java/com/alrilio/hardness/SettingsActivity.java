@@ -53,45 +53,44 @@ public class SettingsActivity extends Activity {
             }
         }
 //设置息屏
-        CheckBox cb = (CheckBox) findViewById(R.id.KeepScreenOn);
+        CheckBox keepScreenOnBox = (CheckBox) findViewById(R.id.KeepScreenOn);
         if (keepScreenOn) {
-            cb.setChecked(true);
+            keepScreenOnBox.setChecked(true);
         } else {
-            cb.setChecked(false);
+            keepScreenOnBox.setChecked(false);
         }
-        cb.setOnCheckedChangeListener(new KeepScreenOnCheckListener(this));
+        keepScreenOnBox.setOnCheckedChangeListener(new KeepScreenOnCheckListener(this));
 //设置保存历史记录
-        CheckBox cb2 = (CheckBox) findViewById(R.id.savehistory);
+        CheckBox saveHistoryBox = (CheckBox) findViewById(R.id.savehistory);
         if (saveHistory) {
-            cb2.setChecked(true);
+            saveHistoryBox.setChecked(true);
         } else {
-            cb2.setChecked(false);
+            saveHistoryBox.setChecked(false);
         }
-        cb2.setOnCheckedChangeListener(new SaveHistoryCheckListener(this));
+        saveHistoryBox.setOnCheckedChangeListener(new SaveHistoryCheckListener(this));
 //默认是否显示换算列表
-        CheckBox cb3 = (CheckBox) findViewById(R.id.default_screen);
+        CheckBox defaultScreenBox = (CheckBox) findViewById(R.id.default_screen);
         if (defaultScreen) {
-            cb3.setChecked(true);
+            defaultScreenBox.setChecked(true);
         } else {
-            cb3.setChecked(false);
+            defaultScreenBox.setChecked(false);
         }
-        cb3.setOnCheckedChangeListener(new DefaultScreenCheckListener(this));
+        defaultScreenBox.setOnCheckedChangeListener(new DefaultScreenCheckListener(this));
 //设置是否滑动删除行
-        CheckBox cb4 = (CheckBox) findViewById(R.id.delete_row);
+        CheckBox deleteRowBox = (CheckBox) findViewById(R.id.delete_row);
         if (deleteRow) {
-            cb4.setChecked(true);
+            deleteRowBox.setChecked(true);
         } else {
-            cb4.setChecked(false);
+            deleteRowBox.setChecked(false);
         }
-        cb4.setOnCheckedChangeListener(new DeleteRowCheckListener(this));
+        deleteRowBox.setOnCheckedChangeListener(new DeleteRowCheckListener(this));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.back, menu);
-        boolean result = true;
-        return result;
+        return true;
     }
 
     @Override
@@ -100,14 +99,14 @@ public class SettingsActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (defaultScreen == false) {
-                Intent intent1 = new Intent(this.getApplicationContext(),
+                Intent intent = new Intent(this.getApplicationContext(),
                         TableListActivity.class);
-                this.startActivity(intent1);
+                this.startActivity(intent);
                 this.finish();
             } else {
-                Intent intent1 = new Intent(this.getApplicationContext(),
+                Intent intent = new Intent(this.getApplicationContext(),
                         MainActivity.class);
-                this.startActivity(intent1);
+                this.startActivity(intent);
                 this.finish();
             }
         }

@@ -175,7 +175,6 @@ public class TableListActivity extends Activity {
          startActivity(i); 
 	   } else if(id == R.id.repair) {
 		    CacheCleaner cleaner = new CacheCleaner(); 
-		    String path = "/data"+Environment.getDataDirectory().getAbsolutePath() + "/com.alrilio.uc";
 			String destPath = "/data"+Environment.getDataDirectory().getAbsolutePath() + "/com.alrilio.uc";
 			String imgDestPath = destPath + "/"+ "IMG"; 
 			System.out.println(imgDestPath); 

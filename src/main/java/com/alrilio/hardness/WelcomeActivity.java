@@ -33,8 +33,6 @@ public class WelcomeActivity  extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		 setContentView(R.layout.activity_welcome);
-	      String path = "/data"+Environment.getDataDirectory().getAbsolutePath() + "/com.alrilio.uc";
-	      
 	  	  String destPath = "/data"+Environment.getDataDirectory().getAbsolutePath() + "/com.alrilio.uc";
 	  	  String imgDestPath = destPath + "/"+ "IMG"; 
 	  	  String dbFilePath = imgDestPath + "/"+ "PRO.png";

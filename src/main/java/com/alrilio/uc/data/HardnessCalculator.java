@@ -151,8 +151,7 @@ public class HardnessCalculator {
 						// and 2.4 (value 110) gives 100 + 0.4*10 = 104. The result is rounded
 						// half-up to 4 decimals.
 						BigDecimal nBD = new BigDecimal(std_low_128+((std-std_low_d)/(std_high_d-std_low_d))*(std_high_128-std_low_128));
-						BigDecimal _nBD = nBD.setScale(4, BigDecimal.ROUND_HALF_UP);
-						result = String.valueOf(_nBD.doubleValue());
+						result = String.valueOf(nBD.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue());
 					}
 				}
 			}
@@ -183,8 +182,7 @@ public class HardnessCalculator {
 						// gives 200 + 0.7*20 = 214.
 						BigDecimal nBD = new BigDecimal(hv_low_128+((hardness-hv_low_d)/(hv_high_d-hv_low_d))
 								*(hv_high_128-hv_low_128));
-						BigDecimal _nBD = nBD.setScale(4, BigDecimal.ROUND_HALF_UP);
-						result = String.valueOf(_nBD.doubleValue());
+						result = String.valueOf(nBD.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue());
 					}
 				}
 				else{
@@ -215,8 +213,7 @@ public class HardnessCalculator {
 						Double hv_hs_2= hv_shth+(((hardness-hv_low_d)*(hv_shhh-hv_shth))/(hv_high_d-hv_low_d));				
 						//再插std
 						BigDecimal nBD = new BigDecimal(hv_hs_1+(((hv_hs_2-hv_hs_1)*(std-std_low_d))/(std_high_d-std_low_d)));
-						BigDecimal _nBD = nBD.setScale(4, BigDecimal.ROUND_HALF_UP);
-						result = String.valueOf(_nBD.doubleValue());							
+						result = String.valueOf(nBD.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue());							
 					}
 				}
 			}	

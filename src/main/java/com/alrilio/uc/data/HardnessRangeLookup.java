@@ -92,9 +92,9 @@ public class HardnessRangeLookup {
 				end = Integer.valueOf(sl.split(",")[1]) + 15;
 			}
 			System.out.println(start + "----" + end);
-			double start2 = Integer.valueOf(start)/10.0;
-			double end2 = Integer.valueOf(end)/10.0;
-			lastRange = String.valueOf(start2).toString() + " - " + String.valueOf(end2).toString();
+			double start2 = start/10.0;
+			double end2 = end/10.0;
+			lastRange = start2 + " - " + end2;
 		}
 		
 		return lastRange;

@@ -32,8 +32,8 @@ public class MccLookup {
 		// this call.
 		String sql = "select code,country from mcc where mcc=?";
 
-		DatabaseHelper myHelper = new DatabaseHelper(context);
-		SQLiteDatabase db = myHelper.openDatabase();
+		DatabaseHelper dbHelper = new DatabaseHelper(context);
+		SQLiteDatabase db = dbHelper.openDatabase();
 
 		Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(mcc)});
 		cursor.moveToFirst();
@@ -46,7 +46,7 @@ public class MccLookup {
         }
         cursor.close();
         db.close();
-        myHelper.close();
+        dbHelper.close();
         
 		return;
 	}

@@ -35,10 +35,10 @@ public class DownloadStartListener implements View.OnClickListener {
 		System.out.println("DownloadOnKeyListener:"+activityName+" is finished");
 		// Started from the application context with FLAG_ACTIVITY_NEW_TASK, since the calling
 		// activity may already be finishing.
-		Intent i_novel = new Intent(context.getApplicationContext(), FileDownProcessBarActivity.class);
-		i_novel.putExtra("URL", url);
-		i_novel.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.getApplicationContext().startActivity(i_novel);
+		Intent intent = new Intent(context.getApplicationContext(), FileDownProcessBarActivity.class);
+		intent.putExtra("URL", url);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.getApplicationContext().startActivity(intent);
 	}
 
 }

@@ -10,11 +10,11 @@ import com.alrilio.uc.data.HardnessCalculator;
 
 public class KeyTextListener implements View.OnKeyListener {
 	private Context context;
-	private TextView myHardness;
+	private TextView stdHardnessText;
 	private EditText standardHardness;
-	public KeyTextListener(Context context, EditText standardHardness, TextView myHardness) {
+	public KeyTextListener(Context context, EditText standardHardness, TextView stdHardnessText) {
 		this.context = context;
-		this.myHardness = myHardness;
+		this.stdHardnessText = stdHardnessText;
 		this.standardHardness = standardHardness;
 	}
 
@@ -22,11 +22,11 @@ public class KeyTextListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Called before the EditText handles the key, for both down and up events, so only the up
 		// event reads the new text.
-		String std_hardness_str = standardHardness.getText().toString();
+		String stdHardnessValue = standardHardness.getText().toString();
 		
-		myHardness.setText(std_hardness_str+" HB");
-		HardnessCalculator rc = new HardnessCalculator(context);
-		rc.setStdHardness(context,std_hardness_str);
+		stdHardnessText.setText(stdHardnessValue+" HB");
+		HardnessCalculator calculator = new HardnessCalculator(context);
+		calculator.setStdHardness(context,stdHardnessValue);
 
 		// False lets the EditText still process the key.
 		return false;

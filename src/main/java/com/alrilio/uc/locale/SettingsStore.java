@@ -29,6 +29,6 @@ public class SettingsStore {
 	public void saveRowLocation(int index,int x,int y){
 		// Stored as "index,x,y" under ROW_LOCATION; index 2, x 3, y 5 gives "2,3,5". Each call
 		// replaces the previous value.
-		store.setSysValue("ROW_LOCATION", String.valueOf(index).toString() +","+ String.valueOf(x).toString() +","+ String.valueOf(y).toString());
+		store.setSysValue("ROW_LOCATION", index +","+ x +","+ y);
 	}
 }

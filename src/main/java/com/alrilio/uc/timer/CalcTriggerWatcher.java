@@ -62,7 +62,7 @@ public class CalcTriggerWatcher implements TextWatcher {
 			}
 		}else{
 			// Empty input or a lone "." also clears the other inputs.
-			FieldResetter fr2 = new FieldResetter(this.inputField,this.itemList);
+			new FieldResetter(this.inputField,this.itemList);
 		}
 		return;
 	}

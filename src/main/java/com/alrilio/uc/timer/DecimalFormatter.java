@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 public class DecimalFormatter {
 	public String formatDouble(double outer){
 		// 转换为字符串
-		String str = String.valueOf(outer).toString();
+		String str = String.valueOf(outer);
 		
 		return this.trimZero(str);
 	}
@@ -37,7 +37,7 @@ public class DecimalFormatter {
 		// stored slightly below and gives 0.1.
 		df = df.setScale(1, BigDecimal.ROUND_HALF_UP);
 		// 转换为字符串
-		String str = String.valueOf(df.doubleValue()).toString();
+		String str = String.valueOf(df.doubleValue());
 		return this.trimZero(str);
 	}
 	/**
@@ -51,7 +51,7 @@ public class DecimalFormatter {
 		BigDecimal df = new BigDecimal(outer);
 		df = df.setScale(0, BigDecimal.ROUND_HALF_UP);
 		// 转换为字符串
-		String str = String.valueOf(df.doubleValue()).toString();
+		String str = String.valueOf(df.doubleValue());
 		return this.trimZero(str);
 	}
 	
@@ -70,13 +70,13 @@ public class DecimalFormatter {
 			outer = outer /1000;
 			BigDecimal df = new BigDecimal(outer);
 			df = df.setScale(3, BigDecimal.ROUND_HALF_UP);
-			str = String.valueOf(df.doubleValue()).toString();
+			str = String.valueOf(df.doubleValue());
 			str = this.trimZero(str);
 			str += " k";
 		}else{
 			BigDecimal df = new BigDecimal(outer);
 			df = df.setScale(3, BigDecimal.ROUND_HALF_UP);
-			str = String.valueOf(df.doubleValue()).toString();
+			str = String.valueOf(df.doubleValue());
 			str = this.trimZero(str);
 			str += " ";
 		}

@@ -33,15 +33,15 @@ public class ProductWatcher implements TextWatcher {
 			return;
 		}
 		// tagSource must carry a numeric tag, or Double.valueOf throws.
-		Double tag = Double.valueOf(this.tagSource.getTag().toString()).doubleValue();
-		Double value = Double.valueOf(input.toString()).doubleValue();
+		Double load = Double.valueOf(this.tagSource.getTag().toString());
+		Double value = Double.valueOf(input);
 		// Zero keeps the previous result instead of dividing by zero.
 		if (value == 0){
 			return;
 		}
-		//公式=1.451*tag/(x*x)
-		Double result = 1.451 * tag/ (value*value);
-		// Example: tag 100 and input 2 give 1.451 × 100 / 4 ≈ 36.275, shown unrounded.
+		//公式=1.451*load/(x*x)
+		Double result = 1.451 * load/ (value*value);
+		// Example: load 100 and input 2 give 1.451 × 100 / 4 ≈ 36.275, shown unrounded.
 		this.resultField.setText(result.toString());
 		
 	}

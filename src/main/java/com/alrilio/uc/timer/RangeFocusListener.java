@@ -17,8 +17,8 @@ public class RangeFocusListener implements View.OnFocusChangeListener{
 		if(hasFocus){
 			// Shows 24% to 60% of value, e.g. value 100 gives "24.0 - 60.0"; unit is not
 			// displayed.
-			String lowString = String.valueOf(value*0.24).toString();
-			String highString = String.valueOf(value*0.6).toString();
+			String lowString = String.valueOf(value*0.24);
+			String highString = String.valueOf(value*0.6);
 			this.display.setText(lowString +" - "+ highString);
 		}else{
 			this.display.setText("");
