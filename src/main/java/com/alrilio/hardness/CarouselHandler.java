@@ -12,24 +12,24 @@ class CarouselHandler extends Handler {
 	public void handleMessage(Message msg) {
 	    if (msg.what == 0) {  
 	    		   int picCount = activity.pageViews.size() ;
-	    		   int currentViewId = activity.pager.getCurrentItem() ; 
-			       if(activity.currentPage ==0){
+	    		   int currentItem = activity.pager.getCurrentItem() ; 
+			       if(activity.scrollDirection ==0){
 			    	   picCount = picCount -1; 
-					       if(currentViewId==picCount){
-					    	   currentViewId = currentViewId -1;
-					    	   activity.currentPage = -1; 
+					       if(currentItem==picCount){
+					    	   currentItem = currentItem -1;
+					    	   activity.scrollDirection = -1; 
 					       } else {
-					    	   currentViewId = currentViewId + 1; 
+					    	   currentItem = currentItem + 1; 
 					       }
 			       } else {
-		    	       if(currentViewId==0){
-					          currentViewId = currentViewId + 1; 
-					          activity.currentPage = 0; 
+		    	       if(currentItem==0){
+					          currentItem = currentItem + 1; 
+					          activity.scrollDirection = 0; 
 					       } else {
-						     currentViewId = currentViewId - 1; 
+						     currentItem = currentItem - 1; 
 					       }
 			       }
-		    activity.pager.setCurrentItem(currentViewId);
+		    activity.pager.setCurrentItem(currentItem);
 		    activity.handler.postDelayed(activity.pageRunnable, 9000); 
 		}
 	}

@@ -12,10 +12,10 @@ class DefaultScreenCheckListener implements CompoundButton.OnCheckedChangeListen
 	  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		   if(isChecked) {
 			   activity.defaultScreen = true; 
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "DEFAULT_SCREEN",  "D"); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(), "DEFAULT_SCREEN",  "D"); 
 		   } else {
 			   activity.defaultScreen = false; 
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "DEFAULT_SCREEN",  "L"); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(), "DEFAULT_SCREEN",  "L"); 
 		   }
 
 	}

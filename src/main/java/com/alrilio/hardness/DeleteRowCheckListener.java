@@ -12,10 +12,10 @@ class DeleteRowCheckListener implements CompoundButton.OnCheckedChangeListener {
      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		   if(isChecked) {
 			   activity.deleteRow = true; 
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(),"DELETE_ROW",  "1" ); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(),"DELETE_ROW",  "1" ); 
 		   } else {
 			   activity.deleteRow= false; 
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(),"DELETE_ROW", "0" ); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(),"DELETE_ROW", "0" ); 
 		   }
 
 	}

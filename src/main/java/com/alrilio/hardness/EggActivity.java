@@ -41,8 +41,8 @@ public class EggActivity extends Activity {
     // 循环播放定时器
     Handler handler = null;
     Runnable pageRunnable = null;
-    // 当前改为第几页
-    int currentPage = 0;
+    // 轮播方向：0 向后翻页，-1 向前翻页
+    int scrollDirection = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,11 +100,11 @@ public class EggActivity extends Activity {
     }
 
 // 循环创建imageView
-    public View createPageView(int index) {
+    public View createPageView(int imageId) {
 // 将每个imageView添加到布局模板中，创建一个View对象
         View view = getLayoutInflater().inflate(R.layout.imageview, null);
         ImageView iv = (ImageView) view.findViewById(R.id.imageView1);
-        iv.setImageResource(index);
+        iv.setImageResource(imageId);
 // 返回view对象
         return view;
     }

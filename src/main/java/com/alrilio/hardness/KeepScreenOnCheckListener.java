@@ -12,10 +12,10 @@ class KeepScreenOnCheckListener implements CompoundButton.OnCheckedChangeListene
 	   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		   if(isChecked){
 			   activity.keepScreenOn = true;
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "KEEP_SCREEN_ON", "1"); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(), "KEEP_SCREEN_ON", "1"); 
 		   } else {
 			   activity.keepScreenOn = false;  
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "KEEP_SCREEN_ON", "0"); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(), "KEEP_SCREEN_ON", "0"); 
 		   }
 
 	}

@@ -12,10 +12,10 @@ class SaveHistoryCheckListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		   if(isChecked){
 			   activity.saveHistory  = true;
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "SAVEHISTORY",  "1"); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(), "SAVEHISTORY",  "1"); 
 		   } else {
 			   activity.saveHistory = false; 
-			   activity.settingsStore.setSysValue(activity.getApplicationContext(), "SAVEHISTORY",  "0"); 
+			   activity.sysDao.setSysValue(activity.getApplicationContext(), "SAVEHISTORY",  "0"); 
 		   }
 
 	}

@@ -19,14 +19,14 @@ public class SettingsActivity extends Activity {
     boolean deleteRow = false;
     private Bundle extras = new Bundle();
     private ArrayList settingsList = new ArrayList();
-    SysDao settingsStore = new SysDao();
+    SysDao sysDao = new SysDao();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 // 获取当前系统设置
-        settingsList = settingsStore.getAllSysPairs(this
+        settingsList = sysDao.getAllSysPairs(this
                 .getApplicationContext());
         for (Object obj : settingsList) {
             String pair = (String) obj;

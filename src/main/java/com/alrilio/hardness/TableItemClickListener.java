@@ -11,12 +11,12 @@ class TableItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView rowContainer, View clickedRow, int position, long id) {
-	            activity.session.clickCount = activity.listView.getFirstVisiblePosition(); 
+	            activity.session.firstVisiblePosition = activity.listView.getFirstVisiblePosition(); 
 	            View firstRow = activity.listView.getChildAt(0); 
-	            activity.session.pageIndex = firstRow != null ? firstRow.getTop() : 0;
-	            activity.session.selectedId = position; 
+	            activity.session.firstVisibleTop = firstRow != null ? firstRow.getTop() : 0;
+	            activity.session.selectedPosition = position; 
 	            
-	            activity.positionStore.saveRowLocation(activity.session.clickCount,activity.session.pageIndex,activity.session.selectedId); 
+	            activity.positionStore.saveRowLocation(activity.session.firstVisiblePosition,activity.session.firstVisibleTop,activity.session.selectedPosition); 
 	            activity.selectTable(id); 
 	}
 	

@@ -31,7 +31,7 @@ public class TableListActivity extends Activity {
     private ArrayList systemList = new ArrayList(); 
     
     private SysDao preferences = new SysDao();
-    private boolean dbLoaded = false; 
+    private boolean listIsDefaultScreen = false; 
     private long lastBackPressTime = 0;
     ListView listView; 
     SettingsStore positionStore;
@@ -63,47 +63,47 @@ public class TableListActivity extends Activity {
         String defaultScreen = preferences.getDefaultScreen (this.getApplicationContext()); 
         if(defaultScreen.equals("L")){
            System.out.println("Loading db in TableListActivity");  
-           dbLoaded = true; 
+           listIsDefaultScreen = true; 
         }
 	     
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_table_list);
 		TableNameDao listDao = new TableNameDao(this); 
 		ArrayList tableNames = listDao.getTableNames(); 
-	    String[] myArray = new String[tableNames.size()];  
+	    String[] titleArray = new String[tableNames.size()];  
 	    
 	    for(int i=0; i< tableNames.size(); i++) {  
-	    	String[] keyword = ((String) tableNames.get(i)).split("=");  
-	    	myArray[i] = keyword[0];  
-	    	tableTitles.add(keyword[0]);
-	    	tablePaths.add(keyword[1]); 
+	    	String[] titleAndCode = ((String) tableNames.get(i)).split("=");  
+	    	titleArray[i] = titleAndCode[0];  
+	    	tableTitles.add(titleAndCode[0]);
+	    	tablePaths.add(titleAndCode[1]); 
         } 
 	    
 	    positionStore = new SettingsStore(this);
-	    String firstRowLocation = positionStore.getName(); 
+	    String rowLocation = positionStore.getRowLocation(); 
 	 
-	    if (firstRowLocation!=null && ! "".equals(firstRowLocation)) {
-	    	String[] positionItems= firstRowLocation.split(","); 
+	    if (rowLocation!=null && ! "".equals(rowLocation)) {
+	    	String[] positionItems= rowLocation.split(","); 
 	    	if(positionItems.length>2) {
-	    	   session.clickCount = Integer.valueOf(positionItems[0]);
-	    	   session.pageIndex = Integer.valueOf(positionItems[1]); 
-	    	   session.selectedId = Integer.valueOf(positionItems[2]); 
+	    	   session.firstVisiblePosition = Integer.valueOf(positionItems[0]);
+	    	   session.firstVisibleTop = Integer.valueOf(positionItems[1]); 
+	    	   session.selectedPosition = Integer.valueOf(positionItems[2]); 
 	        }
         }
 	    
 		listView = (ListView) findViewById(R.id.listview);  
         TableAdapter adapter = new TableAdapter(
-                TableListActivity.this, R.layout.table_list_item, myArray, session.selectedId); 
+                TableListActivity.this, R.layout.table_list_item, titleArray, session.selectedPosition); 
         
         listView.setAdapter(adapter); 
-        listView.setSelectionFromTop(session.clickCount, session.pageIndex);
+        listView.setSelectionFromTop(session.firstVisiblePosition, session.firstVisibleTop);
         listView.setOnItemClickListener(new TableItemClickListener(this)); 
 	}
 
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if(dbLoaded){
+		if(listIsDefaultScreen){
 		   getMenuInflater().inflate(R.menu.table_list, menu);
 		} else {
 		   getMenuInflater().inflate(R.menu.back, menu);
@@ -115,7 +115,7 @@ public class TableListActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) { 
 	 if (keyCode == KeyEvent.KEYCODE_BACK && 
 			    event.getAction() == KeyEvent.ACTION_DOWN) { 
-        if(this.dbLoaded){
+        if(this.listIsDefaultScreen){
 		  long currentTime = System.currentTimeMillis();
 		  if ((currentTime - lastBackPressTime) > 2000) {
 		      System.out.println("Toast will start..."); 
@@ -151,7 +151,7 @@ public class TableListActivity extends Activity {
 		boolean displayed = true; 
 		int id = item.getItemId();
 		
-		if (! this.dbLoaded){
+		if (! this.listIsDefaultScreen){
 			if (id == R.id.back) {
 			Intent i = new Intent(this.getApplicationContext(), MainActivity.class);
 		    startActivity(i); 

@@ -64,8 +64,8 @@ public class TableListTest {
 
         // As after a restart: the place comes from ROW_LOCATION, not from the session.
         SystemSessionHolder session = (SystemSessionHolder) RuntimeEnvironment.getApplication();
-        session.clickCount = session.pageIndex = 0;
-        session.selectedId = -1;
+        session.firstVisiblePosition = session.firstVisibleTop = 0;
+        session.selectedPosition = -1;
         view = list(false).listView;
         assertEquals(first, view.getFirstVisiblePosition());
         assertEquals(top, view.getChildAt(0).getTop());

@@ -35,8 +35,8 @@ public class ColumnRangeQuery {
 		// When vt_group is given, the table name comes from ModeCodeResolver and query_table is
 		// ignored. mode_group only matters in that case.
 		if(vt_group!=null){
-			ModeCodeResolver dateCodeResolver =new ModeCodeResolver(vt_group,mode_group);
-			this.table=(dateCodeResolver.getCode());			
+			ModeCodeResolver modeCodeResolver =new ModeCodeResolver(vt_group,mode_group);
+			this.table=(modeCodeResolver.getCode());			
 		}
 
 		// 列名

@@ -38,8 +38,8 @@ public class SearchAndFillHelper {
 	    // When vt_group is given, the table name comes from ModeCodeResolver and modelCode is
 	    // ignored.
 	    if(vt_group!=null){
-	    	ModeCodeResolver dateCodeResolver = new ModeCodeResolver(vt_group,mode_group);
-	    	table=(dateCodeResolver.getCode());				
+	    	ModeCodeResolver modeCodeResolver = new ModeCodeResolver(vt_group,mode_group);
+	    	table=(modeCodeResolver.getCode());				
 	    }
 	    
 		// 关键工况输入控件，用于提供Tag，即数据表中指定行的Key列名

@@ -16,19 +16,19 @@ public class SettingsStore {
 		this.store = new SysDao(this.context);
 	}
 
-	public String getName(){
+	public String getRowLocation(){
 		return store.getSysValue("ROW_LOCATION");
 	}
 	
 	/**
 	 * 存储产品数据输入时，点击的行列位置
-	 * @param index
-	 * @param x
-	 * @param y
+	 * @param firstVisiblePosition
+	 * @param firstVisibleTop
+	 * @param selectedPosition
 	 */
-	public void saveRowLocation(int index,int x,int y){
-		// Stored as "index,x,y" under ROW_LOCATION; index 2, x 3, y 5 gives "2,3,5". Each call
-		// replaces the previous value.
-		store.setSysValue("ROW_LOCATION", index +","+ x +","+ y);
+	public void saveRowLocation(int firstVisiblePosition,int firstVisibleTop,int selectedPosition){
+		// Stored as "firstVisiblePosition,firstVisibleTop,selectedPosition" under ROW_LOCATION; 2, 3
+		// and 5 give "2,3,5". Each call replaces the previous value.
+		store.setSysValue("ROW_LOCATION", firstVisiblePosition +","+ firstVisibleTop +","+ selectedPosition);
 	}
 }

@@ -23,13 +23,13 @@ public class CalcTriggerWatcher implements TextWatcher {
 	private double maxValue;
 	private double minValue;
 	private ArrayList itemList = new ArrayList();
-	private ArrayList itemList2 = new ArrayList();
+	private ArrayList columnValues = new ArrayList();
 	private Context context;
 	private String sourceName;
 	private RadioGroup modeGroup;
 	private RadioGroup codeGroup;
 	
-	public void configure(String sourceName,EditText editText,double maxValue,double minValue,ArrayList itemList,ArrayList itemList2,Context context,RadioGroup firstGroup,RadioGroup secondGroup){
+	public void configure(String sourceName,EditText editText,double maxValue,double minValue,ArrayList itemList,ArrayList columnValues,Context context,RadioGroup firstGroup,RadioGroup secondGroup){
 		this.sourceName = sourceName;
 		this.modeGroup = firstGroup;
 		this.codeGroup = secondGroup;
@@ -37,7 +37,7 @@ public class CalcTriggerWatcher implements TextWatcher {
 		this.maxValue = maxValue;
 		this.minValue = minValue;
 		this.itemList = itemList;
-		this.itemList2 = itemList2;
+		this.columnValues = columnValues;
 		this.context = context;
 	}
 	@Override
@@ -58,7 +58,7 @@ public class CalcTriggerWatcher implements TextWatcher {
 			if(this.inputField.getText() == null || this.inputField.getText().equals("") || value < this.minValue || value > this.maxValue) {
 				new FieldResetter(this.inputField,this.itemList);
 			}else{
-				new SearchAndFillHelper(this.sourceName,this.inputField,this.itemList,value,this.itemList2,this.context,this.modeGroup,this.codeGroup).refresh();
+				new SearchAndFillHelper(this.sourceName,this.inputField,this.itemList,value,this.columnValues,this.context,this.modeGroup,this.codeGroup).refresh();
 			}
 		}else{
 			// Empty input or a lone "." also clears the other inputs.

@@ -13,14 +13,14 @@ public class ConversionWatcher implements TextWatcher {
 	private EditText inputB;
 	private EditText resultField;
 	private Double factor;
-	private HardnessCalculator settings;
+	private HardnessCalculator calculator;
 	
 	public ConversionWatcher(Context context, EditText inputA, EditText inputB, EditText result, Double factor){
 		this.context = context;
 		this.inputA = inputA;
 		this.inputB = inputB;
 		this.resultField = result;
-		this.settings = new HardnessCalculator(this.context);
+		this.calculator = new HardnessCalculator(this.context);
 		
 		this.factor = factor;
 	}
@@ -36,18 +36,18 @@ public class ConversionWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		this.settings.setInputs(context,this.inputA.getText().toString(),this.inputB.getText().toString());
+		this.calculator.setInputs(context,this.inputA.getText().toString(),this.inputB.getText().toString());
 		// factor is re-read from a new HardnessCalculator on every edit, so the constructor's
 		// value is replaced.
 		factor = Double.valueOf(new HardnessCalculator(this.context).getStdHardness()).doubleValue();
-		String string = settings.computeHardness();
+		String hardness = calculator.computeHardness();
 		// An empty, null or "-" result clears the output field.
-		if (string == null || string.equals("") || string.equals("-")) {
+		if (hardness == null || hardness.equals("") || hardness.equals("-")) {
 			this.resultField.setText("");
 			return;
 		}
 		// Result is hardness × factor / 197; e.g. 300 with factor 197 gives "300.0".
-		double result = Double.valueOf(string).doubleValue() * this.factor/197;
+		double result = Double.valueOf(hardness).doubleValue() * this.factor/197;
 		this.resultField.setText(String.valueOf(result));
 	}
 

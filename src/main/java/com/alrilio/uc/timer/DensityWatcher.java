@@ -11,17 +11,17 @@ import android.widget.RadioGroup;
  *
  */
 public class DensityWatcher implements TextWatcher {
-	private RadioGroup modeGroup;
+	private RadioGroup loadGroup;
 	private EditText primaryInput;
 	private EditText secondaryInput;
 	private EditText resultField;
 	private double baseFactor;
 	
 	/**
-	 * factorGroup is not kept; only modeGroup's tag supplies the load factor.
+	 * factorGroup is not kept; only loadGroup's tag supplies the load factor.
 	 */
-	public DensityWatcher(RadioGroup factorGroup,RadioGroup modeGroup,EditText primaryInput, EditText secondaryInput, EditText resultField){
-		this.modeGroup = modeGroup;
+	public DensityWatcher(RadioGroup factorGroup,RadioGroup loadGroup,EditText primaryInput, EditText secondaryInput, EditText resultField){
+		this.loadGroup = loadGroup;
 		this.primaryInput = primaryInput;
 		this.secondaryInput = secondaryInput;
 		this.resultField = resultField;
@@ -31,8 +31,8 @@ public class DensityWatcher implements TextWatcher {
 	}
 	@Override
 	public void afterTextChanged(Editable s) {
-		// modeGroup's tag must hold a numeric string, or Double.valueOf throws.
-		this.baseFactor = Double.valueOf(this.modeGroup.getTag().toString());
+		// loadGroup's tag must hold a numeric string, or Double.valueOf throws.
+		this.baseFactor = Double.valueOf(this.loadGroup.getTag().toString());
 		
 		DecimalFormatter df = new DecimalFormatter();
 		

@@ -17,11 +17,11 @@ public class FocusHintListener implements View.OnFocusChangeListener {
 	private boolean hasFixedRange = false;
 	private double cachedValue = 0;
 	
-	public FocusHintListener(Context context,TextView source, TextView target,boolean isHarnessDiameter){
+	public FocusHintListener(Context context,TextView source, TextView target,boolean hasFixedRange){
 		this.context = context;
 		this.sourceView = source;
 		this.targetView = target;
-		this.hasFixedRange = isHarnessDiameter;
+		this.hasFixedRange = hasFixedRange;
 		System.out.println(source.getText().length());
 	}
 

@@ -25,7 +25,7 @@ public class ResultFocusListener implements View.OnFocusChangeListener {
 	private CalcTriggerWatcher textWatcher = new CalcTriggerWatcher();
 	private EditText inputField;
 	private ArrayList itemList = new ArrayList();
-	private ArrayList itemList2 = new ArrayList();
+	private ArrayList columnValues = new ArrayList();
 	private Context context;
 	private String key;
 	private double maxValue;
@@ -51,7 +51,7 @@ public class ResultFocusListener implements View.OnFocusChangeListener {
 		this.minValue = query.queryMin();
 		
 		//获取整个数据列表
-		this.itemList2 = query.queryValues();
+		this.columnValues = query.queryValues();
 		query.close();
 		this.doubleFormatter = new TrimmedDoubleFormatter();
 	}
@@ -60,7 +60,7 @@ public class ResultFocusListener implements View.OnFocusChangeListener {
 		if(hasFocus){
 			// Reconfigured on each focus gain so the watcher works on this field's range and
 			// lists.
-			textWatcher.configure(key,inputField, maxValue, minValue,this.itemList,this.itemList2,this.context,this.firstGroup,this.secondGroup);
+			textWatcher.configure(key,inputField, maxValue, minValue,this.itemList,this.columnValues,this.context,this.firstGroup,this.secondGroup);
 			inputField.setTextColor(Color.parseColor("#8b0000"));
 			inputField.addTextChangedListener(textWatcher);
 			if(null != hintView){

@@ -6,23 +6,23 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 /**
- * Recomputes the result from D and t, stored as tags on the two radio groups, and from the h and
- * h1 inputs.
+ * Recomputes the result from the ball diameter D and the force factor t, stored as tags on the two
+ * radio groups, and from the h and h1 inputs.
  */
 public class SectionCalcWatcher implements TextWatcher {
-	private double outerDiameter;
-	private double wallThickness;
+	private double ballDiameter;
+	private double forceFactor;
 	
-	private RadioGroup diameterGroup;
-	private RadioGroup thicknessGroup;
+	private RadioGroup ballGroup;
+	private RadioGroup forceGroup;
 	private EditText primaryInput;
 	private EditText secondaryInput;
 	private EditText resultField;
 	
-	public SectionCalcWatcher(RadioGroup diameterGroup,RadioGroup thicknessGroup,EditText primaryInput, EditText secondaryInput, EditText resultField){
+	public SectionCalcWatcher(RadioGroup ballGroup,RadioGroup forceGroup,EditText primaryInput, EditText secondaryInput, EditText resultField){
 		
-		this.diameterGroup = diameterGroup;
-		this.thicknessGroup = thicknessGroup;
+		this.ballGroup = ballGroup;
+		this.forceGroup = forceGroup;
 		this.primaryInput = primaryInput;
 		this.secondaryInput = secondaryInput;
 		this.resultField = resultField;
@@ -45,8 +45,8 @@ public class SectionCalcWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Both group tags must hold numeric strings, or Double.valueOf throws.
-		this.outerDiameter = Double.valueOf(this.diameterGroup.getTag().toString());
-		this.wallThickness = Double.valueOf(this.thicknessGroup.getTag().toString());
+		this.ballDiameter = Double.valueOf(this.ballGroup.getTag().toString());
+		this.forceFactor = Double.valueOf(this.forceGroup.getTag().toString());
 		
 		DecimalFormatter df = new DecimalFormatter();
 		
@@ -55,7 +55,7 @@ public class SectionCalcWatcher implements TextWatcher {
 			double height = Double.valueOf(primaryInput.getText().toString());
 			// An h above D makes the square root below negative, and an h of 0 makes the
 			// denominator zero.
-			if(primaryInput.getText() == null || primaryInput.getText().equals("") || height > this.outerDiameter || height == 0) {
+			if(primaryInput.getText() == null || primaryInput.getText().equals("") || height > this.ballDiameter || height == 0) {
 				this.resultField.setText("");
 				return;
 			}
@@ -64,7 +64,7 @@ public class SectionCalcWatcher implements TextWatcher {
 			if(this.secondaryInput.getText().length() > 0 && !this.secondaryInput.getText().toString().equals(".")) {
 				height2 = Double.valueOf(this.secondaryInput.getText().toString());
 				// An h1 above D falls back to h so the result can still be computed.
-				if(height2 > this.outerDiameter) {
+				if(height2 > this.ballDiameter) {
 					this.resultField.setText("");
 					height2 = height;
 				}
@@ -75,13 +75,13 @@ public class SectionCalcWatcher implements TextWatcher {
 			// 计算结果为：2 * D^2 * t / ( (D - (D^2-havg^2)^0.5) * 3.1416 * D )
 			
 		        // 计算D^2乘以t
-		        double multiStepResult1 = this.outerDiameter * this.outerDiameter * this.wallThickness;
+		        double multiStepResult1 = this.ballDiameter * this.ballDiameter * this.forceFactor;
 		        // 计算h加h1的平均值
 		        double multiStepResult2 = (height + height2) / 2;
 		        // 计算3.1416乘以D
-		        double areaS = 3.1416 * this.outerDiameter;
+		        double areaS = 3.1416 * this.ballDiameter;
 		        // 计算等号右边的结果
-		        double finalResult = 2 * multiStepResult1 / ((this.outerDiameter - Math.sqrt(this.outerDiameter*this.outerDiameter - multiStepResult2*multiStepResult2)) * areaS) ;
+		        double finalResult = 2 * multiStepResult1 / ((this.ballDiameter - Math.sqrt(this.ballDiameter*this.ballDiameter - multiStepResult2*multiStepResult2)) * areaS) ;
 
 			// Example: D 10, t 1, h = h1 = 6 gives 200 / (2 × 31.416) ≈ 3.183, shown as "3.2".
 			this.resultField.setText(df.formatOneDecimal(finalResult));
