@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the customize screen picks the columns the conversion screen shows. */
+/** The customize screen picks the columns the conversion screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeTest {
 

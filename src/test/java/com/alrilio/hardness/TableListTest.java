@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 4, 5, 6 and 9: the table list, leaving it, its settings and its repair. */
+/** The table list, leaving it, its settings and its repair. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h200dp") // a short screen, so the list scrolls
 public class TableListTest {
